@@ -1,0 +1,8 @@
+package com.lanvimex.lanvimex.interfaceadapter;
+
+/**
+ * Single callback contract; implementers decide what the call triggers.
+ */
+public interface IMethodCaller {
+    public void yourDesiredMethod();
+}
