@@ -2,6 +2,7 @@ package com.lanvimex.lanvimex;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.Settings;
@@ -175,7 +176,13 @@ public class HomeActivity extends BaseActivity implements IMethodCaller {
         super.onCreate(savedInstanceState);
         // Premium status from a deep-link code is checked before anything else so the result can
         // arrive while the rest of the screen loads; the call is asynchronous and does not block
-        // onCreate.
+        // onCreate. A deep link's code is stored first, so the check below sends it.
+        Uri deepLink = getIntent().getData();
+        if (deepLink != null && deepLink.getQueryParameter("code") != null) {
+            SharedPreferenceManager.getSharedInstance().setStringInPreferences(AppConstants.SharedPreferenceKeys.DEEPLINKCODE.getKey(), deepLink.getQueryParameter("code"));
+            SharedPreferenceManager.getSharedInstance().setBooleanInPreferences(AppConstants.SharedPreferenceKeys.DEEPLINK.getKey(), true);
+            FirstTimeDeepLink(true);
+        }
         CheckDeepLinkCoupon();
         getNotificationBundle();
         handler = new Handler();
@@ -251,7 +258,7 @@ public class HomeActivity extends BaseActivity implements IMethodCaller {
             // to this device.
             String unique_string = Settings.Secure.getString(getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);
             ApplicationData.getInstance();
-            ApplicationData.getRestClient().createService(NetworkPostServices.class).checkLinkCode("https://app.example/LP/deeplink/validate/", DeepLinkCode(), getUserId_2(), "News", unique_string, "android").enqueue(new retrofit2.Callback<CodeActivationModel>() {
+            ApplicationData.getRestClient().createService(NetworkPostServices.class).checkLinkCode(Constant.getBaseUrl() + "LP/deeplink/validate/", DeepLinkCode(), getUserId_2(), "News", unique_string, "android").enqueue(new retrofit2.Callback<CodeActivationModel>() {
 
 
                 @Override
@@ -780,7 +787,7 @@ public class HomeActivity extends BaseActivity implements IMethodCaller {
         }
     }
 
-    @OnClick(R.id.tv_ok)
+    @OnClick(R.id.iv_cross_image)
     void onClickOk() {
         llCongrats.setVisibility(View.GONE);
     }
@@ -896,21 +903,21 @@ public class HomeActivity extends BaseActivity implements IMethodCaller {
         }
     }
 
-    @OnClick(R.id.tv_search)
+    @OnClick(R.id.iv_search)
     public void searchClick() {
         Utils.trackEvent(this.getClass().getSimpleName(), FireBaseEvents.homeSerachClick);
         Intent intent = new Intent(this, SearchActivity.class);
         startActivity(intent);
     }
 
-    @OnClick(R.id.iv_setting)
+    @OnClick(R.id.iv_settings)
     void settingScreen() {
         Utils.trackEvent(this.getClass().getSimpleName(), FireBaseEvents.homeSettingActivity);
         Intent intent = new Intent(this, SettingsActivity.class);
         startActivity(intent);
     }
 
-    @OnClick(R.id.footer_layout)
+    @OnClick(R.id.main_footer)
     void footerClick() {
         Utils.trackEvent(this.getClass().getSimpleName(), FireBaseEvents.homeWebViewFooter);
         Intent intent = new Intent(this, WebViewActivity.class);

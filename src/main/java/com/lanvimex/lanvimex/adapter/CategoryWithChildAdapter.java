@@ -82,11 +82,12 @@ public class CategoryWithChildAdapter extends BaseExpandableListAdapter {
         chBox.setButtonDrawable(ContextCompat.getDrawable(context, R.drawable.ic_check_box));
         boolean userSelected = categoriesWithChildren.get(groupPosition).getSubCategoryies().get(childPosition).isUserSelected();
         chBox.setChecked(userSelected);
-        // Every bind of a selected child adds its id to Singleton childArrayList, not only a user
-        // tap.
+        // Binding a selected child adds its id to Singleton childArrayList once, however often
+        // the row is drawn.
         if (userSelected) {
             chBox.setButtonDrawable(ContextCompat.getDrawable(context, R.drawable.ic_check_box_acive));
-            Singleton.getInstance().childArrayList.add(categoriesWithChildren.get(groupPosition).getSubCategoryies().get(childPosition).getId());
+            if (!Singleton.getInstance().childArrayList.contains(categoriesWithChildren.get(groupPosition).getSubCategoryies().get(childPosition).getId()))
+                Singleton.getInstance().childArrayList.add(categoriesWithChildren.get(groupPosition).getSubCategoryies().get(childPosition).getId());
         }
 
         // The listener captures this child's group and child positions. Checking adds the id and
