@@ -32,6 +32,8 @@ public class ServerRule extends ExternalResource {
 
     @Override
     protected void after() {
+        // Runs what the test left queued, e.g. ButterKnife's re-enabling of clicks after one.
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
         System.clearProperty("lanvimex.server");
     }

@@ -28,6 +28,9 @@ public class LocaleHelper {
         Configuration configuration = new Configuration(context.getResources().getConfiguration());
         configuration.setLocale(locale);
         configuration.setLayoutDirection(locale);
+        // Updated in place too: some hosts (Robolectric among them) keep the locale of the
+        // context's own resources in the configuration context.
+        context.getResources().updateConfiguration(configuration, context.getResources().getDisplayMetrics());
         return context.createConfigurationContext(configuration);
     }
 
