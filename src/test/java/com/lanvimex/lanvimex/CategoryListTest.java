@@ -1,0 +1,119 @@
+package com.lanvimex.lanvimex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.lanvimex.lanvimex.models.AllCategoryListModel.Post;
+import com.lanvimex.lanvimex.models.DashBoardModel.Category;
+import com.lanvimex.lanvimex.preferences.AppConstants;
+import com.lanvimex.lanvimex.preferences.SharedPreferenceManager;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 5: the category list (AllCategoryListActivity and its adapter) as home's tabs open it. */
+@RunWith(RobolectricTestRunner.class)
+public class CategoryListTest {
+
+    @Rule
+    public ServerRule serverRule = new ServerRule();
+
+    private AllCategoryListActivity open(int id) {
+        Category category = new Category();
+        category.setId(id);
+        category.setTitle("UAE");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AllCategoryListActivity.class)
+                .putExtra("catObject", category);
+        return Robolectric.buildActivity(AllCategoryListActivity.class, intent).setup().get();
+    }
+
+    private List<String> offsets() {
+        List<String> list = new ArrayList<>();
+        for (Map<String, String> r : serverRule.server.requests("categoryPosts")) {
+            list.add(r.get("Offset"));
+        }
+        return list;
+    }
+
+    @Test
+    public void firstPageThenScrollingToTheEndLoadsTheNextPageOnce() {
+        AllCategoryListActivity list = open(2);
+        ServerRule.waitFor(() -> list.fvList.getCount() == 10);
+        assertEquals(Arrays.asList("0"), offsets());
+        assertEquals("2", serverRule.server.requests("categoryPosts").get(0).get("category_id"));
+
+        list.fvList.setSelection(9);
+        ServerRule.waitFor(() -> list.fvList.getCount() == 12 && offsets().contains("2"));
+        assertEquals(1, Collections.frequency(offsets(), "1"));
+        assertEquals("إعادة افتتاح القرية التراثية",
+                ((TextView) row(list, 11).findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(View.GONE, list.emptyView.getVisibility());
+    }
+
+    @Test
+    public void categoryWithNothingToShowGivesTheServersMessageAndOpensSettings() {
+        SharedPreferenceManager.getSharedInstance().setStringInPreferences(
+                AppConstants.SharedPreferenceKeys.USER_ID.getKey(), "1003");
+        synchronized (serverRule.server.data()) {
+            for (JsonElement user : serverRule.server.data().getAsJsonArray("users")) {
+                if (user.getAsJsonObject().get("id").getAsString().equals("1003")) {
+                    JsonArray subs = new JsonArray();
+                    subs.add(52);
+                    user.getAsJsonObject().add("subs", subs);
+                }
+            }
+        }
+        AllCategoryListActivity list = open(5);
+        ServerRule.waitFor(() -> list.emptyView.getVisibility() == View.VISIBLE);
+        assertEquals("1003", serverRule.server.requests("categoryPosts").get(0).get("user_id"));
+        assertEquals("لا توجد أخبار هنا للأقسام التي اخترتها. اختر المزيد من الإعدادات.",
+                ShadowToast.getTextOfLatestToast());
+        assertEquals(SettingsActivity.class.getName(),
+                shadowOf(list).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(0, list.fvList.getCount());
+    }
+
+    @Test
+    public void aFreeRowOpensItsDetailScreenByTypeAndAPaidRowThePremiumScreen() {
+        AllCategoryListActivity list = open(2);
+        ServerRule.waitFor(() -> list.fvList.getCount() == 10);
+        // rows by age: 0 = 101 free text, 2 = 103 free video, 3 = 104 paid image
+        row(list, 0).findViewById(R.id.iv_main).performClick();
+        Intent text = shadowOf(list).getNextStartedActivity();
+        assertEquals(DetailActivityTextImage.class.getName(), text.getComponent().getClassName());
+        assertEquals(101, (int) ((Post) text.getSerializableExtra("catPostListDetail")).getId());
+
+        row(list, 2).findViewById(R.id.ll_main_image).performClick();
+        Intent video = shadowOf(list).getNextStartedActivity();
+        assertEquals(DetailActivityVideo.class.getName(), video.getComponent().getClassName());
+        assertEquals(103, (int) ((Post) video.getSerializableExtra("catPostListDetail")).getId());
+
+        row(list, 3).findViewById(R.id.ll_main_image).performClick();
+        Intent premium = shadowOf(list).getNextStartedActivity();
+        assertEquals(PremiumCodeActivity.class.getName(), premium.getComponent().getClassName());
+        assertNull(premium.getExtras());
+    }
+
+    /** The row the list's adapter builds for a position. */
+    private static View row(AllCategoryListActivity list, int position) {
+        return list.fvList.getAdapter().getView(position, null, list.fvList);
+    }
+}
