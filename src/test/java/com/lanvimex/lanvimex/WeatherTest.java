@@ -1,0 +1,56 @@
+package com.lanvimex.lanvimex;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 9: the weather screen, as the weather tabs (8, 13) open it, loads the first city. */
+@RunWith(RobolectricTestRunner.class)
+public class WeatherTest {
+
+    @Rule
+    public ServerRule serverRule = new ServerRule();
+
+    @Test
+    public void theFirstCitysWeatherFillsTheHeaderAndTheStripOfLaterDays() {
+        WeatherActivity weather = Robolectric.buildActivity(WeatherActivity.class).setup().get();
+        ServerRule.waitFor(() -> weather.llMain.getChildCount() > 0);
+        assertEquals("Dubai", serverRule.server.requests("getWeatherAPI").get(0).get("city"));
+        assertEquals("38", weather.tvCurrentTemp.getText().toString());
+        assertEquals("مشمس", weather.tvCloud.getText().toString());
+        // as the screen maps them: min_temp to tv_up_number, max_temp to tv_down_number
+        assertEquals("31", weather.tvUpNumber.getText().toString());
+        assertEquals("41", weather.tvDownNumber.getText().toString());
+        assertEquals(2, weather.llMain.getChildCount());
+        assertEquals("37", text(weather.llMain.getChildAt(0), R.id.tv_number));
+        assertEquals("30/40", text(weather.llMain.getChildAt(0), R.id.tv_dual_number));
+        assertEquals("36", text(weather.llMain.getChildAt(1), R.id.tv_number));
+        assertEquals(View.VISIBLE, weather.hs.getVisibility());
+        assertEquals(View.GONE, weather.progressLayout.getVisibility());
+    }
+
+    @Test
+    public void aCityTheServerDoesNotKnowLeavesTheHeaderEmpty() {
+        synchronized (serverRule.server.data()) {
+            serverRule.server.data().getAsJsonObject("weather").remove("Dubai");
+        }
+        WeatherActivity weather = Robolectric.buildActivity(WeatherActivity.class).setup().get();
+        ServerRule.waitFor(() -> serverRule.server.requests("getWeatherAPI").size() == 1
+                && weather.progressLayout.getVisibility() == View.GONE);
+        assertEquals("", weather.tvCurrentTemp.getText().toString());
+        assertEquals("", weather.tvUpNumber.getText().toString());
+        assertEquals(0, weather.llMain.getChildCount());
+        assertEquals(View.GONE, weather.hs.getVisibility());
+    }
+
+    private static String text(View item, int id) {
+        return ((TextView) item.findViewById(id)).getText().toString();
+    }
+}
