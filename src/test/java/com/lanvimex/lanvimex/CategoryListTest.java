@@ -5,11 +5,11 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.lanvimex.lanvimex.models.AllCategoryListModel.Post;
 import com.lanvimex.lanvimex.models.DashBoardModel.Category;
 import com.lanvimex.lanvimex.preferences.AppConstants;
@@ -70,17 +70,18 @@ public class CategoryListTest {
 
     @Test
     public void categoryWithNothingToShowGivesTheServersMessageAndOpensSettings() {
+        // the user keeps only Business > Technology (52) in Settings; Business's posts are all in 51
         SharedPreferenceManager.getSharedInstance().setStringInPreferences(
                 AppConstants.SharedPreferenceKeys.USER_ID.getKey(), "1003");
-        synchronized (serverRule.server.data()) {
-            for (JsonElement user : serverRule.server.data().getAsJsonArray("users")) {
-                if (user.getAsJsonObject().get("id").getAsString().equals("1003")) {
-                    JsonArray subs = new JsonArray();
-                    subs.add(52);
-                    user.getAsJsonObject().add("subs", subs);
-                }
-            }
-        }
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        ServerRule.waitFor(() -> settings.expandableListView.getExpandableListAdapter() != null);
+        ((CompoundButton) settings.expandableListView.getExpandableListAdapter()
+                .getChildView(3, 1, true, null, settings.expandableListView)
+                .findViewById(R.id.checkbox_setting)).performClick();
+        settings.findViewById(R.id.tv_save).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife take the next click
+        ServerRule.waitFor(settings::isFinishing);
+
         AllCategoryListActivity list = open(5);
         ServerRule.waitFor(() -> list.emptyView.getVisibility() == View.VISIBLE);
         assertEquals("1003", serverRule.server.requests("categoryPosts").get(0).get("user_id"));
