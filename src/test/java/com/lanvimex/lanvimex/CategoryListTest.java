@@ -39,7 +39,7 @@ public class CategoryListTest {
     private AllCategoryListActivity open(int id) {
         Category category = new Category();
         category.setId(id);
-        category.setTitle("UAE");
+        category.setTitle("Category " + id);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AllCategoryListActivity.class)
                 .putExtra("catObject", category);
         return Robolectric.buildActivity(AllCategoryListActivity.class, intent).setup().get();
