@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.lanvimex.lanvimex.preferences.AppConstants;
 import com.lanvimex.lanvimex.preferences.SharedPreferenceManager;
 import com.lanvimex.lanvimex.singleton.Singleton;
-import com.lanvimex.lanvimex.utils.LanviMexUtils;
 
 import java.time.Duration;
 
@@ -87,8 +86,6 @@ public class HomeSocialTest {
 
     @Test
     public void forwardControlOfAFeedRowScrollsTheFeed() {
-        // English: in Arabic the reversed feed opens on its last tweet, where -width has no room to scroll
-        LanviMexUtils.getAppUtils(RuntimeEnvironment.getApplication()).setEnglish(RuntimeEnvironment.getApplication());
         HomeActivity home = start();
         RecyclerView feed = home.twSocialRecyclerView;
         int before = feed.computeHorizontalScrollOffset();
