@@ -940,11 +940,12 @@ public class HomeActivity extends BaseActivity implements IMethodCaller {
         fetchAppSettings();
         handler.postDelayed(runnable, delay);
         // Notification routing runs on every resume while the ApplicationData flags stay set;
-        // category pushes with id 13 or 8 open weather, others open the category list with an
-        // untitled Category of that id.
+        // category pushes with id 13 or 8 open weather once (that screen leaves the flag set, so it
+        // is cleared here), others open the category list with an untitled Category of that id.
         if (ApplicationData.gcmCategory) {
             // categories 13 and 8 open the weather screen
             if (categoryId == 13 || categoryId == 8) {
+                ApplicationData.gcmCategory = false;
                 Utils.trackEvent(this.getClass().getSimpleName(), FireBaseEvents.homeOpenWeatherActivity);
                 intent = new Intent(this, WeatherActivity.class);
             } else {
