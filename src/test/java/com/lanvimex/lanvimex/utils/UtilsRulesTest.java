@@ -18,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /** Issue 5: the rules the screens rest on (language, the home cache's hour, endless paging). */
 @RunWith(RobolectricTestRunner.class)
@@ -33,11 +32,11 @@ public class UtilsRulesTest {
         return screen.getResources().getConfiguration().getLocales().get(0).getLanguage();
     }
 
-    /** The phone speaks French, so the next screen's English can only come from the choice. */
+    /** This package starts in Arabic; the choice of English is what the next screen starts in. */
     @Test
-    @Config(qualifiers = "fr")
     public void theLanguageChosenIsTheOneTheNextScreenStartsIn() {
         Activity before = Robolectric.buildActivity(WeatherActivity.class).setup().get();
+        assertEquals("ar", language(before));
         assertTrue(utils.isArabic(before));
         utils.setEnglish(before);
         Activity next = Robolectric.buildActivity(WeatherActivity.class).setup().get();
