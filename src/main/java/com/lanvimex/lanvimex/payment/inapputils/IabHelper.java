@@ -53,7 +53,6 @@ public class IabHelper {
 
     final Object mAsyncLock = new Object();
     boolean mAsyncInProgress;
-    boolean mDisposeAfterAsync;
     String mAsyncOperation = "";
 
     int mRequestCode = -1;
@@ -133,21 +132,15 @@ public class IabHelper {
     }
 
     /**
-     * Unbinds the store. While an operation runs this throws, and the helper is disposed as soon
-     * as that operation ends.
+     * Unbinds the store; while an operation runs this throws.
      */
     public void dispose() throws IabAsyncInProgressException {
         synchronized (mAsyncLock) {
             if (mAsyncInProgress) {
-                mDisposeAfterAsync = true;
                 throw new IabAsyncInProgressException("Can't dispose because an async operation ("
                         + mAsyncOperation + ") is in progress.");
             }
         }
-        disposeNow();
-    }
-
-    void disposeNow() {
         mSetupDone = false;
         mDisposed = true;
         if (mServiceConn != null) {
@@ -173,18 +166,7 @@ public class IabHelper {
         synchronized (mAsyncLock) {
             mAsyncOperation = "";
             mAsyncInProgress = false;
-            if (!mDisposeAfterAsync) {
-                return;
-            }
-            mDisposeAfterAsync = false;
         }
-        // A dispose() refused while the operation ran happens now, on the main thread (before any
-        // answer posted after this, which then finds the helper disposed).
-        mMainHandler.post(new Runnable() {
-            public void run() {
-                disposeNow();
-            }
-        });
     }
 
     /**
