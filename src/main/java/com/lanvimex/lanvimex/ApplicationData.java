@@ -80,12 +80,11 @@ public class ApplicationData extends MultiDexApplication {
         // Obtain the FirebaseAnalytics instance.
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
         initUniversalImageLoader();
-        // Singleton is created at startup because AllCategoryListActivity reads its tab list and
-        // limit during its own onCreate.
-        initSingletons();
-
         final SharedPreferenceManager sharedPreferenceManager = SharedPreferenceManager.getSharedInstance();
         sharedPreferenceManager.initiateSharedPreferences(this);
+        // Singleton is created at startup because AllCategoryListActivity reads its tab list and
+        // limit during its own onCreate; after the preferences, because it starts from the saved settings.
+        initSingletons();
 
         AppsFlyerLib.getInstance().startTracking(this, Constant.AppsFlyer_Device_Key);
 

@@ -201,11 +201,13 @@ public class HomeActivity extends BaseActivity implements IMethodCaller {
         observer.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                // llSocialMainHeight is captured once, before any tab click replaces the layout
+                // llSocialMainHeight is captured once, at the first layout that gives it a height
+                // (the section may still be hidden), before any tab click replaces the layout
                 // params of llSocialMain, so it holds the height from the inflated layout.
                 init();
                 // unregister listener
-                llSocialMain.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+                if (llSocialMainHeight > 0)
+                    llSocialMain.getViewTreeObserver().removeGlobalOnLayoutListener(this);
             }
         });
         // The footer height is kept so instagramClick can hide the footer and grow llSocialMain by
@@ -215,8 +217,9 @@ public class HomeActivity extends BaseActivity implements IMethodCaller {
             @Override
             public void onGlobalLayout() {
                 initFooter();
-                // unregister listener
-                llFooter.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+                // unregister listener once a height has been read
+                if (llFooterHeight > 0)
+                    llFooter.getViewTreeObserver().removeGlobalOnLayoutListener(this);
             }
         });
         // Network fetches run only when no refresh time is stored (zero or less) or more than an

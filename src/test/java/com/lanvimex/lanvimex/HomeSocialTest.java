@@ -2,7 +2,7 @@ package com.lanvimex.lanvimex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lanvimex.lanvimex.preferences.AppConstants;
@@ -74,14 +75,34 @@ public class HomeSocialTest {
         }
     }
 
+    /** Issue 15: on the first home the grid gets the section's and footer's height; Twitter brings the feed back. */
     @Test
-    public void instagramTabShowsTheGrid() {
+    public void instagramTabShowsTheGridWithItsPhotosAndTwitterBringsTheFeedBack() {
         HomeActivity home = start();
         click(home, R.id.ll_instagram);
+        assertTrue(home.llSocialMain.getHeight() > 0);
         assertEquals(View.VISIBLE, home.inSocialRecyclerView.getVisibility());
         assertEquals(View.GONE, home.twSocialRecyclerView.getVisibility());
         assertEquals(6, home.inSocialRecyclerView.getAdapter().getItemCount());
-        assertNotNull(home.inSocialRecyclerView.findViewHolderForAdapterPosition(0));
+        ImageView photo = home.inSocialRecyclerView.getChildAt(0).findViewById(R.id.iv_instagram_photo);
+        ServerRule.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // Picasso's batch delay
+            return photo.getDrawable() != null;
+        });
+        click(home, R.id.ll_twitter);
+        assertEquals(View.VISIBLE, home.twSocialRecyclerView.getVisibility());
+        assertEquals(View.GONE, home.inSocialRecyclerView.getVisibility());
+    }
+
+    /** Issue 15: a new process starts from the settings saved by the last one, so the section shows at once. */
+    @Test
+    public void laterColdStartShowsTheSectionFromTheSavedSettings() {
+        start();
+        RuntimeEnvironment.getApplication().onCreate();
+        Application app = RuntimeEnvironment.getApplication();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
+        assertEquals(View.VISIBLE, home.llSocialMedia.getVisibility());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.lanvimex.lanvimex.singleton;
 
 import com.lanvimex.lanvimex.models.DashBoardModel.Category;
 import com.lanvimex.lanvimex.models.FetchSettingsModel.FetchSettingsModel;
+import com.lanvimex.lanvimex.preferences.SharedPreferenceManager;
 
 import java.util.ArrayList;
 
@@ -31,11 +32,14 @@ public class Singleton {
      */
     public ArrayList<Category> tabCategoriesList = new ArrayList<>();
     /**
-     * Last settings answer; an empty model (no payload) until one has arrived.
+     * Last settings answer; at start the one saved in preferences, else an empty model (no payload).
      */
     public FetchSettingsModel fetchSettingsModel = new FetchSettingsModel();
 
     private Singleton() {
+        FetchSettingsModel saved = SharedPreferenceManager.getSharedInstance().getSettingsModelFromPreferences();
+        if (saved != null)
+            fetchSettingsModel = saved;
     }
 
     /**
