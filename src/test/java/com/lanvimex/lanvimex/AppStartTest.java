@@ -2,17 +2,20 @@ package com.lanvimex.lanvimex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.lanvimex.lanvimex.models.DashBoardModel.CategoryPost;
+import com.lanvimex.lanvimex.singleton.Singleton;
 import com.lanvimex.lanvimex.utils.LanviMexUtils;
 
 import java.io.File;
@@ -26,6 +29,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -35,6 +40,7 @@ import org.robolectric.annotation.GraphicsMode;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "h1700dp") // tall enough for the whole of home in the screenshot
 public class AppStartTest {
 
     @Rule
@@ -44,10 +50,11 @@ public class AppStartTest {
     public void launcherOpensHomeInArabicWithTheServersSliderTabsAndPosts() throws Exception {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        Activity started = Robolectric.buildActivity(
-                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
-        final HomeActivity home = (HomeActivity) started;
-        ServerRule.waitFor(() -> home.listView.getCount() > 0 && home.llTab.getChildCount() > 0);
+        ActivityController<? extends Activity> started = Robolectric.buildActivity(
+                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup();
+        final HomeActivity home = (HomeActivity) started.get();
+        ServerRule.waitFor(() -> home.listView.getCount() > 0 && home.llTab.getChildCount() > 0
+                && Singleton.getInstance().fetchSettingsModel.getPayload() != null);
 
         assertTrue(RuntimeEnvironment.getApplication() instanceof ApplicationData);
         assertEquals("ar", LanviMexUtils.getAppUtils(home).getCurrentLang(home));
@@ -72,6 +79,9 @@ public class AppStartTest {
         assertEquals(serverRule.server.requests("homeFeeds").get(0).get("Local"), "ar");
         assertTrue(sliders.size() > 0 && !sliders.get(0).isEmpty());
 
+        // The tutorial that the first home opens is closed: home resumes and shows its social section.
+        started.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
         View screen = home.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         screen.draw(new Canvas(bitmap));
