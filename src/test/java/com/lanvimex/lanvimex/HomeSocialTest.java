@@ -98,8 +98,8 @@ public class HomeSocialTest {
     @Test
     public void laterColdStartShowsTheSectionFromTheSavedSettings() {
         start();
-        RuntimeEnvironment.getApplication().onCreate();
         Application app = RuntimeEnvironment.getApplication();
+        app.onCreate(); // as a new process starts: ApplicationData builds its Singleton again
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
                 app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
         assertEquals(View.VISIBLE, home.llSocialMedia.getVisibility());
