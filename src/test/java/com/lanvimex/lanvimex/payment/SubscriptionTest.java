@@ -137,7 +137,7 @@ public class SubscriptionTest {
         shop.onActivityResult(buy.requestCode, Activity.RESULT_OK, data);
         shadowOf(getMainLooper()).idle();
 
-        assertEquals(-1003, heard[0].getResponse());
+        assertEquals("Purchase signature verification failed.", heard[0].getMessage());
         assertNull(given[0]);
         assertEquals(1, paid.calls.size());
         assertTrue(serverRule.server.requests("applePay").isEmpty());
