@@ -113,7 +113,7 @@ public class AllCategoryListActivity extends BaseActivity {
         @Override
         public void onLoadMore(int page, int totalItemsCount) {
             // The bottom progress bar appears only from page 3 on, so earlier pages load without
-            // it; the response callback hides it again.
+            // it; the response and failure callbacks hide it again.
             if (page >= 3) {
                 progressBar.setVisibility(View.VISIBLE);
             }
@@ -121,10 +121,10 @@ public class AllCategoryListActivity extends BaseActivity {
         }
     };
     /**
-     * Public and static so it can be reached without a reference to this activity; it is looked up
-     * by hand in onCreate because it is not a bound field.
+     * Held per instance, so a finished screen's views are not kept; it is looked up by hand in
+     * onCreate because it is not a bound field.
      */
-    public static RelativeLayout rlBlack;
+    public RelativeLayout rlBlack;
 
     @OnClick(R.id.main_footer)
     void footerClick() {
@@ -184,7 +184,7 @@ public class AllCategoryListActivity extends BaseActivity {
             }
         }
         // Must run after category and layoutInflater are set, because setTabs inflates with the
-        // inflater and compares each tab with the current category.
+        // inflater and compares each tab with the current category, if there is one.
         setTabs(Singleton.getInstance().tabCategoriesList);
         if (isEnglishLanguage()) {
             LanviMexUtils.FontUtils.applyFonts(this, "Colfax-Medium.otf", tvName);
@@ -227,10 +227,10 @@ public class AllCategoryListActivity extends BaseActivity {
             public void onResponse(Call<AllCategoryListModel> call, Response<AllCategoryListModel> response) {
                 try {
                     progressLayout.setVisibility(View.GONE);
-                    // An empty posts list goes to the outer else. If earlier pages exist, it is
-                    // taken as the end of the data and only the empty view is hidden; otherwise
-                    // the server message is shown and settings opens.
-                    if (response.body().getPayload().getPosts().size() > 0) {
+                    // An empty posts list or a missing body goes to the outer else. If earlier
+                    // pages exist, it is taken as the end of the data and only the empty view is
+                    // hidden; otherwise the server message is shown and settings opens.
+                    if (response.body() != null && response.body().getPayload().getPosts().size() > 0) {
                         if (response.body() != null && response.body().getSuccess().equalsIgnoreCase("true")) {
                             categoryPayloadArrayList.addAll(response.body().getPayload().getPosts());
                             fvList.setVisibility(View.VISIBLE);
@@ -249,7 +249,7 @@ public class AllCategoryListActivity extends BaseActivity {
                                 emptyView.setVisibility(View.GONE);
                             } else {
                                 LanviMexUtils.getAppUtils(getApplicationContext()).showToast(getApplicationContext(), response.body().getMessage());
-                                Utils.trackEvent(getClass().getSimpleName(), FireBaseEvents.allcategoryScreenOpenSettingActivity);
+                                Utils.trackEvent(AllCategoryListActivity.this.getClass().getSimpleName(), FireBaseEvents.allcategoryScreenOpenSettingActivity);
                                 Intent intent = new Intent(AllCategoryListActivity.this, SettingsActivity.class);
                                 startActivity(intent);
                                 emptyView.setVisibility(View.VISIBLE);
@@ -261,7 +261,7 @@ public class AllCategoryListActivity extends BaseActivity {
                             emptyView.setVisibility(View.GONE);
                         } else {
                             LanviMexUtils.getAppUtils(getApplicationContext()).showToast(getApplicationContext(), response.body().getMessage());
-                            Utils.trackEvent(getClass().getSimpleName(), FireBaseEvents.allcategoryScreenOpenSettingActivity);
+                            Utils.trackEvent(AllCategoryListActivity.this.getClass().getSimpleName(), FireBaseEvents.allcategoryScreenOpenSettingActivity);
                             Intent intent = new Intent(AllCategoryListActivity.this, SettingsActivity.class);
                             startActivity(intent);
                             emptyView.setVisibility(View.VISIBLE);
@@ -283,6 +283,7 @@ public class AllCategoryListActivity extends BaseActivity {
                 // On a network failure the empty view appears only when nothing has loaded, so a
                 // failed later page keeps the existing rows visible.
                 progressLayout.setVisibility(View.GONE);
+                progressBar.setVisibility(View.GONE);
                 if (categoryPayloadArrayList.size() == 0)
                     emptyView.setVisibility(View.VISIBLE);
             }
@@ -338,7 +339,7 @@ public class AllCategoryListActivity extends BaseActivity {
                 TextView tvTab = (TextView) convertView.findViewById(R.id.tv_category_tab);
                 // Ids are compared with equals, so the current tab is matched by value, not by
                 // boxed reference, and its text turns green.
-                if (tabCategoriesList.get(i).getId().equals(category.getId())) {
+                if (category != null && tabCategoriesList.get(i).getId().equals(category.getId())) {
                     tvTab.setTextColor(ContextCompat.getColor(this, R.color.tab_green));
                 }
                 tvTab.setText(tabCategoriesList.get(i).getTitle());
@@ -351,11 +352,11 @@ public class AllCategoryListActivity extends BaseActivity {
                         // Ids 13 and 8 open WeatherActivity on top of this screen; any other id
                         // replaces this screen.
                         if (category.getId() == 13 || category.getId() == 8) {
-                            Utils.trackEvent(getClass().getSimpleName(), FireBaseEvents.allcategoryScreenOpenWeatherActivity);
+                            Utils.trackEvent(AllCategoryListActivity.this.getClass().getSimpleName(), FireBaseEvents.allcategoryScreenOpenWeatherActivity);
                             Intent intent1 = new Intent(AllCategoryListActivity.this, WeatherActivity.class);
                             startActivity(intent1);
                         } else {
-                            Utils.trackEvent(getClass().getSimpleName(), FireBaseEvents.allcategoryScreenRefreshOpenAllCategoryActivity);
+                            Utils.trackEvent(AllCategoryListActivity.this.getClass().getSimpleName(), FireBaseEvents.allcategoryScreenRefreshOpenAllCategoryActivity);
                             Intent intent1 = new Intent(AllCategoryListActivity.this, AllCategoryListActivity.class);
                             intent1.putExtra("catObject", category);
                             // Finishing, then starting a new instance with no transition animation

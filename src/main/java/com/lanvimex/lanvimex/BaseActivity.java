@@ -55,9 +55,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Set RTL on the decor view before setContentView so the inflated layout is laid out
-        // right-to-left from the first pass, whatever the current language.
-        getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
+        // Set the direction on the decor view before setContentView so the inflated layout is laid
+        // out right-to-left for Arabic, and left-to-right otherwise, from the first pass.
+        getWindow().getDecorView().setLayoutDirection(isArabicLanguage() ? View.LAYOUT_DIRECTION_RTL : View.LAYOUT_DIRECTION_LTR);
         setContentView(setLayoutId());
         // Binding has to follow setContentView, because the views it looks up only exist once the
         // layout is inflated.

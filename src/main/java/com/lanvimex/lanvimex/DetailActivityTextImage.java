@@ -264,9 +264,9 @@ public class DetailActivityTextImage extends BaseActivity {
                         } else {
                             setFooter(response.body().getPayload().getBanner());
                         }
-                    } else if (response.body().getMessage().equalsIgnoreCase("Your subscription is expired")) {
+                    } else if (response.body() != null && response.body().getMessage().equalsIgnoreCase("Your subscription is expired")) {
                         LanviMexUtils.getAppUtils(getApplicationContext()).showToast(getApplicationContext(), getResources().getString(R.string.expired));
-                        Utils.trackEvent(getClass().getSimpleName(), FireBaseEvents.detailTextImageScreenOpenPremiumActivity);
+                        Utils.trackEvent(DetailActivityTextImage.this.getClass().getSimpleName(), FireBaseEvents.detailTextImageScreenOpenPremiumActivity);
                         Intent intent = new Intent(DetailActivityTextImage.this, PremiumCodeActivity.class);
                         startActivityForResult(intent, Constant.REQUEST_CODE_FINNISH);
                     } else {
@@ -274,6 +274,7 @@ public class DetailActivityTextImage extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    emptyView.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -337,7 +338,7 @@ public class DetailActivityTextImage extends BaseActivity {
             });
         }
 
-        LanviMexUtils.getAppUtils(this).shareDataUsingIntent(ivShare, detailPayloadArrayList.getDescriptions().toString());
+        LanviMexUtils.getAppUtils(this).shareDataUsingIntent(ivShare, detailPayloadArrayList.getDescriptions());
         if (isArabicLanguage()) {
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 mainDetail.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
@@ -363,7 +364,7 @@ public class DetailActivityTextImage extends BaseActivity {
                 ivVideoImage.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        Utils.trackEvent(getClass().getSimpleName(), FireBaseEvents.detailTextImageScreenVideoLayoutClick);
+                        Utils.trackEvent(DetailActivityTextImage.this.getClass().getSimpleName(), FireBaseEvents.detailTextImageScreenVideoLayoutClick);
                         String array = (String) view.getTag();
                         setIntentForGallery(array);
                     }

@@ -45,8 +45,6 @@ import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 
 import java.io.File;
 import java.util.List;
-import java.util.Timer;
-import java.util.TimerTask;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -111,6 +109,7 @@ public class DetailActivityVideo extends BaseActivity implements CacheListener {
     private Payload detailPayloadArrayList;
     private String proxyUrl;
     Bundle bundle;
+    private final Handler orientationHandler = new Handler();
 
     @Override
     protected int setLayoutId() {
@@ -177,7 +176,7 @@ public class DetailActivityVideo extends BaseActivity implements CacheListener {
         }
         setVideoView();
         // The listener is static on the player class, so the most recent activity to register it
-        // receives every player event.
+        // receives every player event; onDestroy clears it.
         JCVideoPlayer.setJcBuriedPoint(jcBuriedPoint);
     }
 
@@ -280,8 +279,8 @@ public class DetailActivityVideo extends BaseActivity implements CacheListener {
                         try {
                             progressLayout.setVisibility(View.GONE);
                             // getSuccess is compared as text, so only a "true" string counts as
-                            // success. Any other body, or a null success value, falls through to
-                            // the branches below.
+                            // success. Any other body, or none, falls through to the branches
+                            // below; a null success value ends in the catch, as an empty view.
                             if (response.body()!=null && response.body().getSuccess().equalsIgnoreCase("true")) {
                                 mainDetail.setVisibility(View.VISIBLE);
                                 detailPayloadArrayList = response.body().getPayload();
@@ -291,7 +290,7 @@ public class DetailActivityVideo extends BaseActivity implements CacheListener {
                                 }else {
                                     setFooter(response.body().getPayload().getBanner());
                                 }
-                            } else if(response.body().getMessage().equalsIgnoreCase("Your subscription is expired")){
+                            } else if(response.body() != null && response.body().getMessage().equalsIgnoreCase("Your subscription is expired")){
 
                                 LanviMexUtils.getAppUtils(getApplicationContext()).showToast(getApplicationContext(),getResources().getString(R.string.expired));
 
@@ -307,6 +306,7 @@ public class DetailActivityVideo extends BaseActivity implements CacheListener {
                         } catch (Exception e) {
 
                             e.printStackTrace();
+                            emptyView.setVisibility(View.VISIBLE);
                         }
 
 
@@ -430,10 +430,9 @@ public class DetailActivityVideo extends BaseActivity implements CacheListener {
 
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
-        // Orientation is locked to portrait and handed back to the sensor 5000 ms later. The Timer
-        // thread calls setRequestedOrientation off the main thread, even if the activity has been
-        // destroyed by then.
-        new Timer().schedule(new TimerTask() {
+        // Orientation is locked to portrait and handed back to the sensor 5000 ms later, on the
+        // main thread; onDestroy drops a release that has not run yet.
+        orientationHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // Release Orientation
@@ -454,6 +453,8 @@ public class DetailActivityVideo extends BaseActivity implements CacheListener {
     public void onDestroy() {
         super.onDestroy();
         ApplicationData.getInstance().getProxy(this).unregisterCacheListener(this);
+        orientationHandler.removeCallbacksAndMessages(null);
+        JCVideoPlayer.setJcBuriedPoint(null);
     }
 
     @Override

@@ -224,7 +224,8 @@ public class HomeActivity extends BaseActivity implements IMethodCaller {
         });
         // Network fetches run only when no refresh time is stored (zero or less) or more than an
         // hour has passed since it was stored; otherwise every section is rebuilt from the models
-        // cached in shared preferences, so no request is made on this start.
+        // cached in shared preferences, so no request is made on this start. A fetch that fails,
+        // or cannot run offline, also falls back to the cached models.
         if (getPreviousMilliSeconds() <= 0 || isMoreThanOneHours()) {
             getDashBoardData();
             getTwitterData();
@@ -249,6 +250,7 @@ public class HomeActivity extends BaseActivity implements IMethodCaller {
             getDashBoardDataFromServer();
         } else {
             LanviMexUtils.getAppUtils(this).showToast(this, getResources().getString(R.string.please_check_internet));
+            if (sharedPreferenceManager.getDashBoardModelFromPreferences() != null) initializeSlider();
         }
     }
 
@@ -340,6 +342,8 @@ public class HomeActivity extends BaseActivity implements IMethodCaller {
             @Override
             public void onFailure(Call<DashboardModel> call, Throwable t) {
                 Log.e("error", "" + t.getMessage());
+                // The cached dashboard, if any, is shown instead.
+                if (sharedPreferenceManager.getDashBoardModelFromPreferences() != null) initializeSlider();
             }
         });
     }
@@ -455,7 +459,7 @@ public class HomeActivity extends BaseActivity implements IMethodCaller {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Utils.trackEvent(getClass().getSimpleName(), FireBaseEvents.homeCategoryItemClick);
+                Utils.trackEvent(HomeActivity.this.getClass().getSimpleName(), FireBaseEvents.homeCategoryItemClick);
                 CategoryPost catPostDetail = (CategoryPost) parent.getItemAtPosition(position);
                 Bundle bundle = new Bundle();
                 // Free posts open for everyone; paid posts open only for premium users, and others
@@ -512,7 +516,7 @@ public class HomeActivity extends BaseActivity implements IMethodCaller {
                     convertView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            Utils.trackEvent(getClass().getSimpleName(), FireBaseEvents.homeSelectTabOnHome);
+                            Utils.trackEvent(HomeActivity.this.getClass().getSimpleName(), FireBaseEvents.homeSelectTabOnHome);
                             Intent intent = null;
                             // categories 13 and 8 open the weather screen
                             if (category.getId() == 13 || category.getId() == 8) {
@@ -558,6 +562,7 @@ public class HomeActivity extends BaseActivity implements IMethodCaller {
             getTwitterDataFromServer();
         } else {
             LanviMexUtils.getAppUtils(this).showToast(this, getResources().getString(R.string.please_check_internet));
+            initializeTwitter();
         }
     }
 
@@ -584,6 +589,7 @@ public class HomeActivity extends BaseActivity implements IMethodCaller {
             @Override
             public void onFailure(Call<TwitterModel> call, Throwable t) {
                 Log.e("", "" + t.getMessage());
+                initializeTwitter();
             }
         });
     }
@@ -645,8 +651,9 @@ public class HomeActivity extends BaseActivity implements IMethodCaller {
         } else {
             twSocialRecyclerView.smoothScrollBy(-width, 0);
         }
-        // Each call adds a further scroll listener; when the last item becomes fully visible the
+        // Each call replaces the scroll listener; when the last item becomes fully visible the
         // adapter is set again, which sends the list back to its first item.
+        twSocialRecyclerView.clearOnScrollListeners();
         twSocialRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -665,6 +672,7 @@ public class HomeActivity extends BaseActivity implements IMethodCaller {
             getInstagramDataFromServer();
         } else {
             LanviMexUtils.getAppUtils(this).showToast(this, getResources().getString(R.string.please_check_internet));
+            initializeInstagram();
         }
     }
 
@@ -690,7 +698,8 @@ public class HomeActivity extends BaseActivity implements IMethodCaller {
 
             @Override
             public void onFailure(Call<InstagramModel> call, Throwable t) {
-
+                // Hides the progress layout and shows the cached grid, if any.
+                initializeInstagram();
             }
         });
     }
@@ -713,10 +722,12 @@ public class HomeActivity extends BaseActivity implements IMethodCaller {
         }
         inSocialRecyclerView.setHasFixedSize(true);
         inSocialRecyclerView.setLayoutManager(gridLayoutManager);
-        int spanCount = 3;
+        int spanCount = 2;
         int spacing = 5;
         boolean includeEdge = true;
-        inSocialRecyclerView.addItemDecoration(new GridSpacingItemDecoration(spanCount, spacing, includeEdge));
+        // Added once; later rebuilds of the grid keep it.
+        if (inSocialRecyclerView.getItemDecorationCount() == 0)
+            inSocialRecyclerView.addItemDecoration(new GridSpacingItemDecoration(spanCount, spacing, includeEdge));
         // Arabic reverses the image list in place, so the list from the model is reordered, and
         // scrolls to the end, which with the reversed layout puts the first image in view.
         if (imageList != null && imageList.size() > 0) {
@@ -981,9 +992,9 @@ public class HomeActivity extends BaseActivity implements IMethodCaller {
     }
 
     private void checkUserAndOpenView() {
-        // The detail screen opens only when the push marks the post premium and the user is
-        // premium; in every other case, including a free push, the premium code screen opens.
-        if ("true".equalsIgnoreCase(premium) && isPremiumUser()) {
+        // A free push opens the detail screen for everyone; one that marks the post premium opens
+        // it only for premium users, and the premium code screen for the others.
+        if (!"true".equalsIgnoreCase(premium) || isPremiumUser()) {
             Bundle bundle = new Bundle();
             CategoryPost catPostDetail = new CategoryPost();
             // Only the id is set, so the detail screen must load the post's content by that id.

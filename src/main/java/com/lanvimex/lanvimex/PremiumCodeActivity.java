@@ -244,7 +244,7 @@ public class PremiumCodeActivity extends BaseActivity {
                         setPremiumUser(true);
                     } else {
                         LanviMexUtils.getAppUtils(getApplicationContext()).showToast(getApplicationContext(),
-                                response.body().getMessage());
+                                response.body() != null ? response.body().getMessage() : response.message());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -256,7 +256,7 @@ public class PremiumCodeActivity extends BaseActivity {
             public void onFailure(Call<CouponModel> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
                 LanviMexUtils.getAppUtils(getApplicationContext()).showToast(getApplicationContext(),
-                        t.getMessage().toString());
+                        t.getMessage() != null ? t.getMessage() : getResources().getString(R.string.please_check_internet));
             }
         });
     }
@@ -331,8 +331,8 @@ public class PremiumCodeActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         setBackData();
+        super.onBackPressed();
         finish();
     }
 

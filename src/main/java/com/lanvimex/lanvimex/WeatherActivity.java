@@ -115,16 +115,18 @@ public class WeatherActivity extends BaseActivity {
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                Utils.trackEvent(this.getClass().getSimpleName(), FireBaseEvents.weatherScreenItemClick);
+                Utils.trackEvent(WeatherActivity.this.getClass().getSimpleName(), FireBaseEvents.weatherScreenItemClick);
                 // The selected item is read from the spinner rather than from position, so the
                 // request uses the city text exactly as it appears in R.array.city_list.
                 String text = spinner.getSelectedItem().toString();
 
                 getData(text);
-                // The progress layout stays visible until onResponse or onFailure hides it. It is
-                // shown again even when offline, and in that case no callback ever hides it.
-                progressLayout.setVisibility(View.VISIBLE);
-                hs.setVisibility(View.GONE);
+                // The progress layout stays visible until onResponse or onFailure hides it, so it
+                // is shown only when a request was made; offline, the views stay as they were.
+                if (isOnline()) {
+                    progressLayout.setVisibility(View.VISIBLE);
+                    hs.setVisibility(View.GONE);
+                }
 
 
             }
@@ -179,10 +181,10 @@ public class WeatherActivity extends BaseActivity {
                             tvCloud.setText(weatherData.getWeatherDescription());
                             tvDate.setText(LanviMexUtils.getAppUtils(getApplicationContext()).getCurrentDate());
 
-                            // tvUpNumber receives the value from getMimTemp and tvDownNumber the
-                            // value from getMaxTemp, following the getter names as they stand.
-                            tvUpNumber.setText(weatherData.getMimTemp().toString());
-                            tvDownNumber.setText(weatherData.getMaxTemp().toString());
+                            // tvUpNumber shows the high (getMaxTemp) and tvDownNumber the low
+                            // (getMimTemp).
+                            tvUpNumber.setText(weatherData.getMaxTemp().toString());
+                            tvDownNumber.setText(weatherData.getMimTemp().toString());
                             Log.d(TAG, "Response Weather Image = " + response.body().getPayload().getBg());
                             Picasso.with(getApplicationContext()).load(response.body().getPayload().getBg()).into(ivUae);
                             Picasso.with(getApplicationContext()).load(weatherData.getIcon()).into(ivIcon);
@@ -194,6 +196,7 @@ public class WeatherActivity extends BaseActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                     progressLayout.setVisibility(View.GONE);
+                    LanviMexUtils.getAppUtils(WeatherActivity.this).showToast(WeatherActivity.this, getResources().getString(R.string.no_data));
                 }
 
             }
@@ -241,9 +244,10 @@ public class WeatherActivity extends BaseActivity {
 
                         tvDualNumber.setText(list.get(i).getMimTemp().toString() + "/" + list.get(i).getMaxTemp().toString());
                         Picasso.with(this).load(list.get(i).getIcon()).into(ivWeather);
+                        llMain.addView(view);
                         if (isEnglishLanguage()) {
                             // The font is reapplied to the whole llMain container on every
-                            // iteration, which also covers items added on earlier passes.
+                            // iteration, after the item is added, so every item gets it.
                             LanviMexUtils.FontUtils.applyFonts(WeatherActivity.this, "Colfax-Regular.otf", llMain);
                         } else {
                             LanviMexUtils.FontUtils.applyFonts(WeatherActivity.this, "Dubai-Regular.ttf", llMain);
@@ -266,7 +270,6 @@ public class WeatherActivity extends BaseActivity {
                                 }, 100L);
                             }
                         }
-                        llMain.addView(view);
                     }
 
                 }

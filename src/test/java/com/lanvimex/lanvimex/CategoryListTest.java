@@ -14,6 +14,7 @@ import com.lanvimex.lanvimex.models.AllCategoryListModel.Post;
 import com.lanvimex.lanvimex.models.DashBoardModel.Category;
 import com.lanvimex.lanvimex.preferences.AppConstants;
 import com.lanvimex.lanvimex.preferences.SharedPreferenceManager;
+import com.lanvimex.lanvimex.singleton.Singleton;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -111,6 +112,17 @@ public class CategoryListTest {
         Intent premium = shadowOf(list).getNextStartedActivity();
         assertEquals(PremiumCodeActivity.class.getName(), premium.getComponent().getClassName());
         assertNull(premium.getExtras());
+    }
+
+    @Test
+    public void openedWithoutACategoryItShowsTheTabsAndAsksForNothing() {
+        Category tab = new Category();
+        tab.setId(2);
+        tab.setTitle("UAE");
+        Singleton.getInstance().tabCategoriesList = new ArrayList<>(List.of(tab));
+        AllCategoryListActivity list = Robolectric.buildActivity(AllCategoryListActivity.class).setup().get();
+        assertEquals(1, list.llTab.getChildCount());
+        assertEquals(0, serverRule.server.requests("categoryPosts").size());
     }
 
     /** The row the list's adapter builds for a position. */

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.lanvimex.lanvimex.models.AllCategoryListModel.Post;
 import com.lanvimex.lanvimex.preferences.AppConstants;
@@ -50,6 +51,14 @@ public class DetailTextImageTest {
         assertGallery(detail, "img/post-102.png");
         detail.llHorizontalView.getChildAt(1).findViewById(R.id.iv_related).performClick();
         assertGallery(detail, "img/post-102-b.png");
+    }
+
+    @Test
+    public void anErrorStatusFromTheServerShowsTheEmptyView() {
+        System.setProperty("lanvimex.server", serverRule.server.baseUrl() + "gone/");
+        DetailActivityTextImage detail = open(102);
+        ServerRule.waitFor(() -> detail.emptyView.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, detail.progressLayout.getVisibility());
     }
 
     private void assertGallery(DetailActivityTextImage detail, String path) {

@@ -65,6 +65,18 @@ public class DetailVideoTest {
         assertEquals(List.of("شاهد: عرض اليوم الوطني", Uri.fromFile(cached).toString()), started);
     }
 
+    @Test
+    public void anErrorStatusFromTheServerShowsTheEmptyView() {
+        System.setProperty("lanvimex.server", serverRule.server.baseUrl() + "gone/");
+        Post post = new Post();
+        post.setId(103);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailActivityVideo.class)
+                .putExtra("catPostListDetail", post);
+        DetailActivityVideo detail = Robolectric.buildActivity(DetailActivityVideo.class, intent).setup().get();
+        ServerRule.waitFor(() -> detail.emptyView.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, detail.progressLayout.getVisibility());
+    }
+
     private static View startControl(ViewGroup player) {
         for (int i = 0; i < player.getChildCount(); i++) {
             if ("start".contentEquals(String.valueOf(player.getChildAt(i).getContentDescription()))) {

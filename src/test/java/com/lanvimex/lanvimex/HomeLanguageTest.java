@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.lanvimex.lanvimex.models.DashBoardModel.CategoryPost;
 import com.lanvimex.lanvimex.preferences.AppConstants;
@@ -38,6 +39,7 @@ public class HomeLanguageTest {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, launch).setup().get();
         ServerRule.waitFor(() -> home.listView.getCount() > 0);
+        assertEquals(View.LAYOUT_DIRECTION_RTL, home.getWindow().getDecorView().getLayoutDirection());
 
         home.ivLang.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -49,6 +51,7 @@ public class HomeLanguageTest {
         // within the hour of the Arabic feed, yet the cache is not reused
         HomeActivity rebuilt = Robolectric.buildActivity(HomeActivity.class, again).setup().get();
         ServerRule.waitFor(() -> rebuilt.listView.getCount() > 0);
+        assertEquals(View.LAYOUT_DIRECTION_LTR, rebuilt.getWindow().getDecorView().getLayoutDirection());
         List<Map<String, String>> feeds = serverRule.server.requests("homeFeeds");
         assertEquals(2, feeds.size());
         assertEquals("en", feeds.get(1).get("Local"));

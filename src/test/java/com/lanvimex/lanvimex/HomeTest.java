@@ -74,6 +74,22 @@ public class HomeTest {
     }
 
     @Test
+    public void afterTheHourAFailedRequestShowsTheCachedHomeAndFeed() {
+        HomeActivity first = start();
+        SharedPreferenceManager.getSharedInstance().setLongInPreferences(
+                AppConstants.SharedPreferenceKeys.DASHBOARD_REFRESH_DB_TIME.getKey(),
+                System.currentTimeMillis() - 2 * 60 * 60 * 1000L);
+        serverRule.server.stop();
+        HomeActivity second = open();
+        ServerRule.waitFor(() -> second.listView.getCount() == first.listView.getCount()
+                && second.twSocialRecyclerView.getAdapter() != null);
+        assertEquals(((CategoryPost) first.listView.getItemAtPosition(0)).getTitle(),
+                ((CategoryPost) second.listView.getItemAtPosition(0)).getTitle());
+        assertEquals(first.twSocialRecyclerView.getAdapter().getItemCount(),
+                second.twSocialRecyclerView.getAdapter().getItemCount());
+    }
+
+    @Test
     public void freePostOpensItsDetailScreenByType() {
         HomeActivity home = start();
         Intent text = tapPost(home, 101);

@@ -83,6 +83,13 @@ public class PushTest {
     }
 
     @Test
+    public void aFreeTextPushOpensThePostForAUserWhoIsNotPremium() {
+        Intent text = route(push("type", "text", "post_id", "101", "message", "Free text"));
+        assertEquals(DetailActivityTextImage.class.getName(), text.getComponent().getClassName());
+        assertEquals(101, (int) ((CategoryPost) text.getSerializableExtra("catPostDetail")).getId());
+    }
+
+    @Test
     public void aPaidVideoPushOpensThePremiumScreenOrTheVideoByUser() {
         Intent open = push("type", "video", "post_id", "105", "premium", "true", "message", "Paid video");
         prefs.setStringInPreferences(SharedPreferenceKeys.USER_ID.getKey(), "1003");
