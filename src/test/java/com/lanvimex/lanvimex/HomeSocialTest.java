@@ -2,6 +2,7 @@ package com.lanvimex.lanvimex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -103,6 +104,20 @@ public class HomeSocialTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
                 app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
         assertEquals(View.VISIBLE, home.llSocialMedia.getVisibility());
+    }
+
+    /** Issue 22: the third tweet's row, recycled for the second tweet, which has no picture, shows none. */
+    @Test
+    public void aRecycledFeedRowShowsNoPictureForATweetWithoutOne() {
+        RecyclerView feed = start().twSocialRecyclerView;
+        RecyclerView.ViewHolder row = feed.findViewHolderForAdapterPosition(2);
+        ImageView picture = row.itemView.findViewById(R.id.iv_post_image);
+        ServerRule.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // Picasso's batch delay
+            return picture.getDrawable() != null;
+        });
+        feed.getAdapter().bindViewHolder(row, 1); // as a scroll recycles the row
+        assertNull(picture.getDrawable());
     }
 
     @Test

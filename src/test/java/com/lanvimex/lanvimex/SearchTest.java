@@ -1,14 +1,17 @@
 package com.lanvimex.lanvimex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.lanvimex.lanvimex.models.SearchModel.Payload;
 
+import java.time.Duration;
 import java.util.Map;
 
 import org.junit.Rule;
@@ -56,6 +59,21 @@ public class SearchTest {
         Intent detail = shadowOf(search).getNextStartedActivity();
         assertEquals(DetailActivityTextImage.class.getName(), detail.getComponent().getClassName());
         assertEquals(101, (int) ((Payload) detail.getSerializableExtra("searchObjDetail")).getId());
+    }
+
+    /** Issue 22: a row that showed 104's picture, recycled for 101, which has none, shows no picture. */
+    @Test
+    public void aRecycledRowShowsNoPictureForAPostWithoutOne() {
+        SearchActivity search = search("الجديد");
+        ServerRule.waitFor(() -> search.listView.getChildCount() > 1);
+        View row = search.listView.getChildAt(1);
+        ImageView picture = row.findViewById(R.id.iv_image);
+        ServerRule.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // Picasso's batch delay
+            return picture.getDrawable() != null;
+        });
+        search.listView.getAdapter().getView(0, row, search.listView); // as a scroll recycles the row
+        assertNull(picture.getDrawable());
     }
 
     @Test

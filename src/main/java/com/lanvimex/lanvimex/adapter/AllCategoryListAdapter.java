@@ -203,9 +203,14 @@ public class AllCategoryListAdapter extends ArrayAdapter<Payload> {
                     Picasso.with(context)
                             .load(payload.getImage())
                             .into(secondItemHolder.ivCatImage);
+                } else {
+                    Picasso.with(context).cancelRequest(secondItemHolder.ivCatImage);
+                    secondItemHolder.ivCatImage.setImageDrawable(null);
                 }
                 if (payload != null && !LanviMexUtils.getAppUtils(context).isNullOrEmpty(payload.getCategoryTitle())) {
                     secondItemHolder.tvTagTitle.setText(payload.getCategoryTitle());
+                } else {
+                    secondItemHolder.tvTagTitle.setText("");
                 }
 
                 Drawable drawable2 = LanviMexUtils.getAppUtils(context).getDrawable(context, payload.getCategoryTitle());
@@ -215,9 +220,13 @@ public class AllCategoryListAdapter extends ArrayAdapter<Payload> {
 
                 if (payload != null && !LanviMexUtils.getAppUtils(context).isNullOrEmpty(payload.getTitle())) {
                     secondItemHolder.tvTitle.setText(payload.getTitle());
+                } else {
+                    secondItemHolder.tvTitle.setText("");
                 }
                 if (payload != null && !LanviMexUtils.getAppUtils(context).isNullOrEmpty(payload.getCreated())) {
                     secondItemHolder.tvDate.setText(payload.getCreated() + " | " + payload.getTimeAgo());
+                } else {
+                    secondItemHolder.tvDate.setText("");
                 }
 
                 // A lock triangle marks paid posts. Free posts hide it with INVISIBLE rather than

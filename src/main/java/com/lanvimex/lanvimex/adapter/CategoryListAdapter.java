@@ -68,15 +68,20 @@ public class CategoryListAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
 
-        // Text and image are set only when the value is non-empty. The tag background below is set
-        // for every row.
+        // Text and image are set when the value is non-empty and cleared otherwise, so a reused row
+        // keeps nothing of its last post. The tag background below is set for every row.
         if (payload != null && !LanviMexUtils.getAppUtils(context).isNullOrEmpty(payload.getCategoryTitle())) {
             viewHolder.tvTagTitle.setText(payload.getCategoryTitle());
+        } else {
+            viewHolder.tvTagTitle.setText("");
         }
         if (payload != null && !LanviMexUtils.getAppUtils(context).isNullOrEmpty(payload.getImage())) {
             Picasso.with(context)
                     .load(payload.getImage())
                     .into(viewHolder.ivImage);
+        } else {
+            Picasso.with(context).cancelRequest(viewHolder.ivImage);
+            viewHolder.ivImage.setImageDrawable(null);
         }
 
         Drawable drawable = LanviMexUtils.getAppUtils(context).getDrawable(context, payload.getCategoryTitle());
@@ -86,9 +91,13 @@ public class CategoryListAdapter extends BaseAdapter {
 
         if (payload != null && !LanviMexUtils.getAppUtils(context).isNullOrEmpty(payload.getTitle())) {
             viewHolder.tvTitle.setText(payload.getTitle());
+        } else {
+            viewHolder.tvTitle.setText("");
         }
         if (payload != null && !LanviMexUtils.getAppUtils(context).isNullOrEmpty(payload.getCreated())) {
             viewHolder.tvDate.setText(payload.getCreated() + " | " + payload.getTimeAgo());
+        } else {
+            viewHolder.tvDate.setText("");
         }
 
 

@@ -80,11 +80,16 @@ public class SearchAdapter extends BaseAdapter {
 
         if (categoryPost != null && !LanviMexUtils.getAppUtils(context).isNullOrEmpty(categoryPost.getCategoryTitle()))
             viewHolder.tvTagTitle.setText(categoryPost.getCategoryTitle());
+        else
+            viewHolder.tvTagTitle.setText("");
 
-        // Picasso is only called for a non-empty image; otherwise the recycled ImageView keeps its
-        // previous picture.
+        // Picasso is only called for a non-empty image; otherwise the recycled ImageView is cleared
+        // and any load still pending for it is cancelled.
         if (categoryPost != null && !LanviMexUtils.getAppUtils(context).isNullOrEmpty(categoryPost.getImage())) {
             Picasso.with(context).load(categoryPost.getImage()).into(viewHolder.ivImage);
+        } else {
+            Picasso.with(context).cancelRequest(viewHolder.ivImage);
+            viewHolder.ivImage.setImageDrawable(null);
         }
         // Cycles through seven tag backgrounds by row, e.g. position 9 gives index 2; the array
         // must hold at least seven entries.
@@ -93,9 +98,13 @@ public class SearchAdapter extends BaseAdapter {
 
         if (categoryPost != null && !LanviMexUtils.getAppUtils(context).isNullOrEmpty(categoryPost.getTitle()))
             viewHolder.tvTitle.setText(categoryPost.getTitle());
+        else
+            viewHolder.tvTitle.setText("");
 
         if (categoryPost != null && !LanviMexUtils.getAppUtils(context).isNullOrEmpty(categoryPost.getCreated()))
             viewHolder.tvDate.setText(categoryPost.getCreated() + " | " + categoryPost.getTimeAgo());
+        else
+            viewHolder.tvDate.setText("");
 
         // Free posts hide the triangle marker; INVISIBLE keeps its space so the layout does not
         // shift.

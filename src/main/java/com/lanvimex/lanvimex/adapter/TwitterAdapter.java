@@ -55,13 +55,19 @@ public class TwitterAdapter extends RecyclerView.Adapter<TwitterAdapter.Recycler
 
         LanviMexUtils.getAppUtils(context).setTextView(holder.tvTwitterTitle, context);
 
-        // Profile and post images are loaded only when the URL is not empty; getProfileImage and
-        // getPostImage must not return null here.
+        // Profile and post images are loaded only when the URL is not empty, else the recycled
+        // view is cleared; getProfileImage and getPostImage must not return null here.
         if (!model.getProfileImage().equalsIgnoreCase("")) {
             Picasso.with(context).load(model.getProfileImage()).into(holder.ivTwitter);
+        } else {
+            Picasso.with(context).cancelRequest(holder.ivTwitter);
+            holder.ivTwitter.setImageDrawable(null);
         }
         if (!model.getPostImage().equalsIgnoreCase("")) {
             Picasso.with(context).load(model.getPostImage()).into(holder.ivPostImage);
+        } else {
+            Picasso.with(context).cancelRequest(holder.ivPostImage);
+            holder.ivPostImage.setImageDrawable(null);
         }
         // The listener captures this row's model, so tapping opens the gallery with this post's
         // image.
