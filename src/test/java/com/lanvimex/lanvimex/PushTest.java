@@ -69,6 +69,12 @@ public class PushTest {
         assertEquals("Eid holidays announced", home.tvPurchased.getText().toString());
     }
 
+    /** Issue 22: a message without a type still shows its notification, which opens home alone. */
+    @Test
+    public void aPushWithoutATypeOpensHome() {
+        assertNull(route(push("message", "Road works tonight")));
+    }
+
     @Test
     public void aCategoryPushOpensThatCategorysListOrTheWeatherOnce() {
         Intent list = route(push("type", "Category", "category_id", "2", "message", "UAE"));

@@ -37,8 +37,8 @@ public class GCMPushReceiverService extends GcmListenerService {
     @Override
     public void onMessageReceived(String from, Bundle bundle) {
 
-        String type = null, message = null, category_id = null;
-        // Every key is optional; a missing one leaves its value null.
+        String type = "", message = null, category_id = null;
+        // Every key is optional; a missing one leaves its value null, or type empty.
         if (bundle.containsKey("type"))
             type = bundle.getString("type");
         if (bundle.containsKey("message"))
@@ -49,12 +49,14 @@ public class GCMPushReceiverService extends GcmListenerService {
         // categoryId.
         if (bundle.containsKey("post_id")) {
             category_id = bundle.getString("post_id");
-            // postId and premium are fields, so they keep values from earlier messages on this
-            // service instance.
+            // postId is a field, so it keeps its value from earlier messages on this service
+            // instance; premium is cleared when a message has none.
             postId = category_id;
         }
         if (bundle.containsKey("premium"))
             premium = bundle.getString("premium");
+        else
+            premium = null;
 
         sendNotification(type, message, category_id, premium);
     }
@@ -64,7 +66,7 @@ public class GCMPushReceiverService extends GcmListenerService {
 
         Intent intent = new Intent(this, HomeActivity.class);
 
-        // type must not be null here; a message without "type" throws.
+        // A message without "type" has an empty type, so its notification opens home alone.
         if (type.equalsIgnoreCase("Generic")) {
             intent.putExtra("Generic", true);
             intent.putExtra("message", message);
