@@ -217,7 +217,7 @@ public class AllCategoryListActivity extends BaseActivity {
      * comes from Singleton, so every page asks for the same number of posts.
      */
     private void getAllCategory(int page) {
-        allCategoryListModelCall = ApplicationData.getInstance().getRestClient().createService(NetworkPostServices.class).getAllCategoryListData
+        allCategoryListModelCall = ApplicationData.getRestClient().createService(NetworkPostServices.class).getAllCategoryListData
                 (Integer.toString(Singleton.getInstance().limit),
                         Integer.toString(page),
                         LanviMexUtils.getAppUtils(this).getCurrentLang(this),

@@ -43,7 +43,6 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.Locale;
 
 public class ApplicationData extends MultiDexApplication {
 
@@ -76,7 +75,6 @@ public class ApplicationData extends MultiDexApplication {
         // Stored first so that getInstance returns this object during the setup steps below.
         mInstance = this;
 
-        Locale.getDefault().toString();
         // Obtain the FirebaseAnalytics instance.
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
         initUniversalImageLoader();

@@ -212,7 +212,6 @@ public abstract class BaseActivity extends AppCompatActivity {
     /* INTIALISING OUR TOKEN  END  */
 
     public void fetchAppSettings() {
-        ApplicationData.getInstance();
         fetchSettings = ApplicationData.getRestClient().createService(NetworkPostServices.class)
                 .fetchSettings(Constant.API_KEY, getUserId_2(),
                         Constant.DEVICE_TYPE,
@@ -309,7 +308,6 @@ public abstract class BaseActivity extends AppCompatActivity {
                          // Otherwise it runs only after a billing result set fromSDK.
                          if(!getApplicationContext().getPackageName()
                                                  .equalsIgnoreCase(getResources().getString(R.string.package_barqbundle))) {
-                            ApplicationData.getInstance();
                             if (ApplicationData.fromSDK) {
                                 sendUserPhoneNumber();
                             }
@@ -362,7 +360,6 @@ public abstract class BaseActivity extends AppCompatActivity {
         // the next successful device registration sends the phone number.
         if (requestCode == Constant.BILLING_CODE) {
             if (resultCode == RESULT_OK) {
-                ApplicationData.getInstance();
                 ApplicationData.fromSDK = true;
 
             }
@@ -453,7 +450,6 @@ public abstract class BaseActivity extends AppCompatActivity {
                                 // repeated by later registrations. A failed upload leaves it set,
                                 // and the next registration tries again.
                                 if (response.code() == 200) {
-                                    ApplicationData.getInstance();
                                     ApplicationData.fromSDK = false;
                                 }
                             } else {

@@ -248,7 +248,6 @@ public class DetailActivityTextImage extends BaseActivity {
         Log.d(TAG, "Function VaL : PostDetail = " + LanviMexUtils.getAppUtils(this).getCurrentLang(this));
         Log.d(TAG, "Function VaL : post_id = " + postId);
         Log.d(TAG, "Function VaL : user_id = " + getUserId_2());
-        ApplicationData.getInstance();
         ApplicationData.getRestClient().createService(NetworkPostServices.class)
                 .getDetailData(LanviMexUtils.getAppUtils(this).getCurrentLang(this), postId, getUserId_2()).enqueue(new Callback<DetailModel>() {
             @Override
@@ -381,7 +380,7 @@ public class DetailActivityTextImage extends BaseActivity {
     void footerClick() {
         Utils.trackEvent(getClass().getSimpleName(), FireBaseEvents.detailTextImageScreenOpenWebViewActivity);
         Intent intent = new Intent(this, WebViewActivity.class);
-        intent.putExtra("index", (int) 1);
+        intent.putExtra("index", 1);
         startActivity(intent);
     }
 

@@ -272,7 +272,7 @@ public class DetailActivityVideo extends BaseActivity implements CacheListener {
 
     public void getDetailVideos(String id) {
 
-        ApplicationData.getInstance().getRestClient().createService(NetworkPostServices.class).getDetailData(LanviMexUtils.getAppUtils(this).getCurrentLang(this),id, getUserId_2())
+        ApplicationData.getRestClient().createService(NetworkPostServices.class).getDetailData(LanviMexUtils.getAppUtils(this).getCurrentLang(this),id, getUserId_2())
                 .enqueue(new Callback<DetailModel>() {
                     @Override
                     public void onResponse(Call<DetailModel> call, Response<DetailModel> response) {
@@ -335,7 +335,7 @@ public class DetailActivityVideo extends BaseActivity implements CacheListener {
     private void setDataFields() {
         // The title falls back to "" so the player setup never receives null.
         String title = (!isNullOrEmpty(detailPayloadArrayList.getTitle()))? detailPayloadArrayList.getTitle() :"";
-        HttpProxyCacheServer proxy = ApplicationData.getInstance().getProxy(this);
+        HttpProxyCacheServer proxy = ApplicationData.getProxy(this);
         // The listener stays registered against this activity until onDestroy unregisters it.
         proxy.registerCacheListener(this, detailPayloadArrayList.getVideo());
         // The player gets the proxy URL rather than the remote one, so playback goes through the
@@ -452,7 +452,7 @@ public class DetailActivityVideo extends BaseActivity implements CacheListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ApplicationData.getInstance().getProxy(this).unregisterCacheListener(this);
+        ApplicationData.getProxy(this).unregisterCacheListener(this);
         orientationHandler.removeCallbacksAndMessages(null);
         JCVideoPlayer.setJcBuriedPoint(null);
     }

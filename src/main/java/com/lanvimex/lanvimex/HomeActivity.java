@@ -262,7 +262,6 @@ public class HomeActivity extends BaseActivity implements IMethodCaller {
             // The device's ANDROID_ID is sent with the code so the server can tie the activation
             // to this device.
             String unique_string = Settings.Secure.getString(getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);
-            ApplicationData.getInstance();
             ApplicationData.getRestClient().createService(NetworkPostServices.class).checkLinkCode(Constant.getBaseUrl() + "LP/deeplink/validate/", DeepLinkCode(), getUserId_2(), "News", unique_string, "android").enqueue(new retrofit2.Callback<CodeActivationModel>() {
 
 
@@ -315,7 +314,6 @@ public class HomeActivity extends BaseActivity implements IMethodCaller {
         Log.e(TAG, "Function : getDashBoardDataFromServer");
         String local = LanviMexUtils.getAppUtils(this).getCurrentLang(this);
         Log.e(TAG, "Fun Val : Local =  " + local);
-        ApplicationData.getInstance();
         dashBoardCall = ApplicationData.getRestClient().createService(NetworkPostServices.class).getDashBoardData(local);
         dashBoardCall.enqueue(new Callback<DashboardModel>() {
             @Override
@@ -567,7 +565,6 @@ public class HomeActivity extends BaseActivity implements IMethodCaller {
     }
 
     private void getTwitterDataFromServer() {
-        ApplicationData.getInstance();
         String local = LanviMexUtils.getAppUtils(this).getCurrentLang(this);
         twitterCall = ApplicationData.getRestClient().createService(NetworkPostServices.class).getTwitterData(local);
         twitterCall.enqueue(new Callback<TwitterModel>() {
@@ -677,7 +674,6 @@ public class HomeActivity extends BaseActivity implements IMethodCaller {
     }
 
     private void getInstagramDataFromServer() {
-        ApplicationData.getInstance();
         String local = LanviMexUtils.getAppUtils(this).getCurrentLang(this);
         instagramModelCall = ApplicationData.getRestClient().createService(NetworkPostServices.class).getInstagramData(local);
         instagramModelCall.enqueue(new Callback<InstagramModel>() {

@@ -297,7 +297,7 @@ public class PremiumCodeActivity extends BaseActivity {
         // A billing result closes this screen whatever the outcome, but only success sets fromSDK.
         if (requestCode == Constant.BILLING_CODE) {
             if (resultCode == Activity.RESULT_OK) {
-                ApplicationData.getInstance().fromSDK = true;
+                ApplicationData.fromSDK = true;
             }
             finish();
         }

@@ -155,8 +155,6 @@ public class WeatherActivity extends BaseActivity {
 
     private void getWeatherDataFromServer(String city) {
 
-        ApplicationData.getInstance();
-
         // The query takes the API key, the current app language and the city, so descriptions and
         // icons come back in the language the user selected.
         Call<WeatherModel> call = ApplicationData.getRestClient().createService(NetworkPostServices.class).getWeatherData(Constant.API_KEY, LanviMexUtils.getAppUtils(this).getCurrentLang(this), city);

@@ -56,7 +56,6 @@ public class AllCategoryListAdapter extends ArrayAdapter<Payload> {
         super(context, resource);
         VIEW_TYPE_IMAGE = 0;
         VIEW_TYPE_TEXT = 1;
-        this.mList = new ArrayList<>();
         this.context = context;
         // The caller's list object itself is stored, so later changes the caller makes to it show
         // up here after a data-set-changed notification.

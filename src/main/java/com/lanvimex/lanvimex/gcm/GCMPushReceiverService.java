@@ -112,7 +112,7 @@ public class GCMPushReceiverService extends GcmListenerService {
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // Seconds since epoch used as PendingIntent request codes so new notifications get
         // distinct intents.
-        int m = (int) ((long) System.currentTimeMillis() / 1000L);
+        int m = (int) (System.currentTimeMillis() / 1000L);
 
         Notification notification = new NotificationCompat.Builder(this, CHANNEL_ID)
                 .setSmallIcon(R.mipmap.ic_launcher)
