@@ -109,10 +109,10 @@ public class ApplicationData extends MultiDexApplication {
 
     public static Bundle bundle;
     /**
-     * 786432 equals MAX_WIDTH times MAX_HEIGHT (1024 × 768). Its square root is about 886.8, which
-     * Math.ceil rounds up to 887.
+     * The square root of MAX_WIDTH times MAX_HEIGHT (1024 × 768) is about 886.8, which Math.ceil
+     * rounds up to 887.
      */
-    public static int size = (int) Math.ceil(Math.sqrt(786432));
+    public static int size = (int) Math.ceil(Math.sqrt(MAX_WIDTH * MAX_HEIGHT));
 
 
     /**

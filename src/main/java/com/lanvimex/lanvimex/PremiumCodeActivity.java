@@ -78,7 +78,7 @@ public class PremiumCodeActivity extends BaseActivity {
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         }
         super.onCreate(savedInstanceState);
@@ -140,15 +140,15 @@ public class PremiumCodeActivity extends BaseActivity {
     public void setViewHeight(LinearLayout mainView, boolean isTakeMargin) {
         FrameLayout.LayoutParams params = null;
         if (isTakeMargin) {
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 params = new FrameLayout.LayoutParams(new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.MATCH_PARENT,
                         LinearLayout.LayoutParams.WRAP_CONTENT));
             }
             params.gravity = Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL;
-            params.setMargins(0, 00, 0, 00);
+            params.setMargins(0, 0, 0, 0);
         } else {
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 params = new FrameLayout.LayoutParams(new FrameLayout.LayoutParams(
                         FrameLayout.LayoutParams.MATCH_PARENT,
                         FrameLayout.LayoutParams.WRAP_CONTENT));
@@ -183,7 +183,7 @@ public class PremiumCodeActivity extends BaseActivity {
         }
     }
 
-    @OnClick(2131296535)
+    @OnClick(R.id.tv_submit)
     void submitClick() {
         // Validation runs before the network check, so an empty code shows its prompt even when
         // offline.
@@ -261,14 +261,14 @@ public class PremiumCodeActivity extends BaseActivity {
         });
     }
 
-    @OnClick(2131296499)
+    @OnClick(R.id.tv_contact_us)
     void contactClick() {
         Utils.trackEvent(getClass().getSimpleName(), FireBaseEvents.premiumScreenContactUs);
         Intent intent = new Intent(PremiumCodeActivity.this, ContactUsActivity.class);
         startActivity(intent);
     }
 
-    @OnClick(2131296528)
+    @OnClick(R.id.tv_subscribe)
     void premiumClick() {
         Utils.trackEvent(getClass().getSimpleName(), FireBaseEvents.premiumScreenOpenInAppProduct);
         Intent intent = new Intent(PremiumCodeActivity.this, InAppProductActivity.class);
