@@ -221,7 +221,7 @@ public class AllCategoryListActivity extends BaseActivity {
                 (Integer.toString(Singleton.getInstance().limit),
                         Integer.toString(page),
                         LanviMexUtils.getAppUtils(this).getCurrentLang(this),
-                        String.valueOf(category.getId()),getUserId_2());
+                        String.valueOf(category.getId()),getSavedUserId());
         allCategoryListModelCall.enqueue(new retrofit2.Callback<AllCategoryListModel>() {
             @Override
             public void onResponse(Call<AllCategoryListModel> call, Response<AllCategoryListModel> response) {
@@ -312,7 +312,7 @@ public class AllCategoryListActivity extends BaseActivity {
                     tvFooter.setText(banner.get(0).getText());
                     Picasso.with(this).load(banner.get(0).getImge()).into(ivFooter);
                 }
-                Singleton.getInstance().bannerImage = banner.get(0).getUrl();
+                Singleton.getInstance().bannerUrl = banner.get(0).getUrl();
                 Singleton.getInstance().bannerText = banner.get(0).getText();
             }
         } else {
@@ -353,18 +353,18 @@ public class AllCategoryListActivity extends BaseActivity {
                         // replaces this screen.
                         if (category.getId() == 13 || category.getId() == 8) {
                             Utils.trackEvent(AllCategoryListActivity.this.getClass().getSimpleName(), FireBaseEvents.allcategoryScreenOpenWeatherActivity);
-                            Intent intent1 = new Intent(AllCategoryListActivity.this, WeatherActivity.class);
-                            startActivity(intent1);
+                            Intent intent = new Intent(AllCategoryListActivity.this, WeatherActivity.class);
+                            startActivity(intent);
                         } else {
                             Utils.trackEvent(AllCategoryListActivity.this.getClass().getSimpleName(), FireBaseEvents.allcategoryScreenRefreshOpenAllCategoryActivity);
-                            Intent intent1 = new Intent(AllCategoryListActivity.this, AllCategoryListActivity.class);
-                            intent1.putExtra("catObject", category);
+                            Intent intent = new Intent(AllCategoryListActivity.this, AllCategoryListActivity.class);
+                            intent.putExtra("catObject", category);
                             // Finishing, then starting a new instance with no transition animation
                             // on either side, makes the switch look like an in-place refresh for
                             // the new category.
                             finish();
                             overridePendingTransition(0, 0);
-                            startActivity(intent1);
+                            startActivity(intent);
                             overridePendingTransition(0, 0);
                         }
                     }

@@ -213,7 +213,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public void fetchAppSettings() {
         fetchSettings = ApplicationData.getRestClient().createService(NetworkPostServices.class)
-                .fetchSettings(Constant.API_KEY, getUserId_2(),
+                .fetchSettings(Constant.API_KEY, getSavedUserId(),
                         Constant.DEVICE_TYPE,
                         getPakageName(),
                         LanviMexUtils.getAppUtils(this).getCurrentLang(this));
@@ -228,7 +228,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                             // null.
                             Singleton.getInstance().fetchSettingsModel = response.body();
                             SharedPreferenceManager.getSharedInstance().saveSettingsModel(response.body());
-                            // The user id from the payload is stored as text so getUserId_2 can
+                            // The user id from the payload is stored as text so getSavedUserId can
                             // send it with later requests.
                             saveUserId(String.valueOf(Singleton.getInstance().fetchSettingsModel.getPayload().getUserId()));
                             String telephone = response.body().getPayload().getPhone_num();
@@ -429,8 +429,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         params.put("device_token", LanviMexUtils.getAppUtils(BaseActivity.this).getGCMToken());
         params.put("api_key", Constant.API_KEY);
         // user_id is left out of the request entirely when none is stored, rather than sent empty.
-        if (!isNullOrEmpty(getUserId_2()))
-            params.put("user_id", getUserId_2());
+        if (!isNullOrEmpty(getSavedUserId()))
+            params.put("user_id", getSavedUserId());
 
         ApplicationData.getRestClient().createService(NetworkPostServices.class)
                 .postPremiumUser(params)
@@ -490,7 +490,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        Utils.trackScreenNew(this.getClass().getSimpleName(), this);
+        Utils.trackScreen(this.getClass().getSimpleName(), this);
         // One receiver is registered under two filters, one per action. onPause removes it from
         // both with a single unregister call.
         LocalBroadcastManager.getInstance(this).registerReceiver(mRegistrationBroadcastReceiver,
@@ -511,7 +511,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         SharedPreferenceManager.getSharedInstance().setStringInPreferences(AppConstants.SharedPreferenceKeys.USER_ID.getKey(), userId);
     }
 
-    public String getUserId_2() {
+    public String getSavedUserId() {
         return SharedPreferenceManager.getSharedInstance().getStringFromPreferances(AppConstants.SharedPreferenceKeys.USER_ID.getKey());
     }
 }

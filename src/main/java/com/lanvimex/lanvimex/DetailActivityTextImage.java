@@ -105,7 +105,7 @@ public class DetailActivityTextImage extends BaseActivity {
     Post post;
     com.lanvimex.lanvimex.models.SearchModel.Payload searchPayload;
     CategoryPost categoryPost;
-    Payload detailPayloadArrayList;
+    Payload detailPayload;
 
     /**
      * This method creates activity and init view.
@@ -185,10 +185,10 @@ public class DetailActivityTextImage extends BaseActivity {
     }
 
     private void setDataCategoryPost() {
-        if (detailPayloadArrayList == null || categoryPost == null) {
+        if (detailPayload == null || categoryPost == null) {
             return;
         }
-        categoryPost.setCategoryTitle((detailPayloadArrayList.getCategoryTitle()));
+        categoryPost.setCategoryTitle((detailPayload.getCategoryTitle()));
         if (!isNullOrEmpty(categoryPost.getCategoryTitle())) {
             int color = LanviMexUtils.getAppUtils(this).
                     getColor(this, categoryPost.getCategoryTitle());
@@ -247,16 +247,16 @@ public class DetailActivityTextImage extends BaseActivity {
         Log.d(TAG, "Function : getDetailTextImage");
         Log.d(TAG, "Function VaL : PostDetail = " + LanviMexUtils.getAppUtils(this).getCurrentLang(this));
         Log.d(TAG, "Function VaL : post_id = " + postId);
-        Log.d(TAG, "Function VaL : user_id = " + getUserId_2());
+        Log.d(TAG, "Function VaL : user_id = " + getSavedUserId());
         ApplicationData.getRestClient().createService(NetworkPostServices.class)
-                .getDetailData(LanviMexUtils.getAppUtils(this).getCurrentLang(this), postId, getUserId_2()).enqueue(new Callback<DetailModel>() {
+                .getDetailData(LanviMexUtils.getAppUtils(this).getCurrentLang(this), postId, getSavedUserId()).enqueue(new Callback<DetailModel>() {
             @Override
             public void onResponse(Call<DetailModel> call, Response<DetailModel> response) {
                 try {
                     progressLayout.setVisibility(View.GONE);
                     if (response.body() != null && response.body().getSuccess().equalsIgnoreCase("true")) {
                         mainDetail.setVisibility(View.VISIBLE);
-                        detailPayloadArrayList = response.body().getPayload();
+                        detailPayload = response.body().getPayload();
                         setDataFields();
                         if (isPremiumUser()) {
                             mainFooter.setVisibility(View.GONE);
@@ -303,7 +303,7 @@ public class DetailActivityTextImage extends BaseActivity {
                     tvFooter.setText(list.get(0).getText());
                     Picasso.with(this).load(list.get(0).getImge()).into(ivFooter);
                 }
-                Singleton.getInstance().bannerImage = list.get(0).getUrl();
+                Singleton.getInstance().bannerUrl = list.get(0).getUrl();
                 Singleton.getInstance().bannerText = list.get(0).getText();
             }
         }
@@ -317,27 +317,27 @@ public class DetailActivityTextImage extends BaseActivity {
 
     private void setDataFields() {
         setDataCategoryPost();
-        if (!isNullOrEmpty(detailPayloadArrayList.getTitle())) {
-            tvTitle.setText(detailPayloadArrayList.getTitle());
+        if (!isNullOrEmpty(detailPayload.getTitle())) {
+            tvTitle.setText(detailPayload.getTitle());
         }
-        if (!isNullOrEmpty(detailPayloadArrayList.getCreated())) {
-            tvCreated.setText((detailPayloadArrayList.getCreated() + " | " + detailPayloadArrayList.getTimeAgo()));
+        if (!isNullOrEmpty(detailPayload.getCreated())) {
+            tvCreated.setText((detailPayload.getCreated() + " | " + detailPayload.getTimeAgo()));
         }
-        if (!isNullOrEmpty(detailPayloadArrayList.getDescriptions())) {
-            tvDetail.setText(detailPayloadArrayList.getDescriptions().toString());
+        if (!isNullOrEmpty(detailPayload.getDescriptions())) {
+            tvDetail.setText(detailPayload.getDescriptions().toString());
             LanviMexUtils.getAppUtils(this).setTextView(tvDetail, this);
         }
-        if (detailPayloadArrayList != null && !isNullOrEmpty(detailPayloadArrayList.getImage())) {
-            Picasso.with(this).load(detailPayloadArrayList.getImage()).into(ivImage);
+        if (detailPayload != null && !isNullOrEmpty(detailPayload.getImage())) {
+            Picasso.with(this).load(detailPayload.getImage()).into(ivImage);
             ivImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    setIntentForGallery(detailPayloadArrayList.getImage());
+                    setIntentForGallery(detailPayload.getImage());
                 }
             });
         }
 
-        LanviMexUtils.getAppUtils(this).shareDataUsingIntent(ivShare, detailPayloadArrayList.getDescriptions());
+        LanviMexUtils.getAppUtils(this).shareDataUsingIntent(ivShare, detailPayload.getDescriptions());
         if (isArabicLanguage()) {
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 mainDetail.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
@@ -355,20 +355,20 @@ public class DetailActivityTextImage extends BaseActivity {
     private void setRelatedVideosLayout() {
 
         llHorizontalView.removeAllViews();
-        if (detailPayloadArrayList.getRelatedImages().size() > 0) {
-            for (int i = 0; i < detailPayloadArrayList.getRelatedImages().size(); i++) {
+        if (detailPayload.getRelatedImages().size() > 0) {
+            for (int i = 0; i < detailPayload.getRelatedImages().size(); i++) {
                 View workRelatedView = layoutInflater.inflate(R.layout.related_image_item, null);
                 ImageView ivVideoImage = workRelatedView.findViewById(R.id.iv_related);
-                Picasso.with(this).load(detailPayloadArrayList.getRelatedImages().get(i).toString()).into(ivVideoImage);
+                Picasso.with(this).load(detailPayload.getRelatedImages().get(i).toString()).into(ivVideoImage);
                 ivVideoImage.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         Utils.trackEvent(DetailActivityTextImage.this.getClass().getSimpleName(), FireBaseEvents.detailTextImageScreenVideoLayoutClick);
-                        String array = (String) view.getTag();
-                        setIntentForGallery(array);
+                        String image = (String) view.getTag();
+                        setIntentForGallery(image);
                     }
                 });
-                ivVideoImage.setTag(detailPayloadArrayList.getRelatedImages().get(i));
+                ivVideoImage.setTag(detailPayload.getRelatedImages().get(i));
                 llHorizontalView.addView(workRelatedView);
             }
         } else {

@@ -106,7 +106,7 @@ public class DetailActivityVideo extends BaseActivity implements CacheListener {
     CategoryPost categoryPost;
     Post post;
     Configuration config;
-    private Payload detailPayloadArrayList;
+    private Payload detailPayload;
     private String proxyUrl;
     Bundle bundle;
     private final Handler orientationHandler = new Handler();
@@ -272,7 +272,7 @@ public class DetailActivityVideo extends BaseActivity implements CacheListener {
 
     public void getDetailVideos(String id) {
 
-        ApplicationData.getRestClient().createService(NetworkPostServices.class).getDetailData(LanviMexUtils.getAppUtils(this).getCurrentLang(this),id, getUserId_2())
+        ApplicationData.getRestClient().createService(NetworkPostServices.class).getDetailData(LanviMexUtils.getAppUtils(this).getCurrentLang(this),id, getSavedUserId())
                 .enqueue(new Callback<DetailModel>() {
                     @Override
                     public void onResponse(Call<DetailModel> call, Response<DetailModel> response) {
@@ -283,7 +283,7 @@ public class DetailActivityVideo extends BaseActivity implements CacheListener {
                             // below; a null success value ends in the catch, as an empty view.
                             if (response.body()!=null && response.body().getSuccess().equalsIgnoreCase("true")) {
                                 mainDetail.setVisibility(View.VISIBLE);
-                                detailPayloadArrayList = response.body().getPayload();
+                                detailPayload = response.body().getPayload();
                                 setDataFields();
                                 if(isPremiumUser()){
                                     mainFooter.setVisibility(View.GONE);
@@ -334,33 +334,33 @@ public class DetailActivityVideo extends BaseActivity implements CacheListener {
 
     private void setDataFields() {
         // The title falls back to "" so the player setup never receives null.
-        String title = (!isNullOrEmpty(detailPayloadArrayList.getTitle()))? detailPayloadArrayList.getTitle() :"";
+        String title = (!isNullOrEmpty(detailPayload.getTitle()))? detailPayload.getTitle() :"";
         HttpProxyCacheServer proxy = ApplicationData.getProxy(this);
         // The listener stays registered against this activity until onDestroy unregisters it.
-        proxy.registerCacheListener(this, detailPayloadArrayList.getVideo());
+        proxy.registerCacheListener(this, detailPayload.getVideo());
         // The player gets the proxy URL rather than the remote one, so playback goes through the
         // local cache.
-        proxyUrl=proxy.getProxyUrl(detailPayloadArrayList.getVideo());
+        proxyUrl=proxy.getProxyUrl(detailPayload.getVideo());
 
         videoController.setUp(proxyUrl, title);
 
-        ImageLoader.getInstance().displayImage(detailPayloadArrayList.getImage(),videoController.ivThumb);
-        if(!isNullOrEmpty(detailPayloadArrayList.getTitle())) {
-            tvTitle.setText(detailPayloadArrayList.getTitle());
+        ImageLoader.getInstance().displayImage(detailPayload.getImage(),videoController.ivThumb);
+        if(!isNullOrEmpty(detailPayload.getTitle())) {
+            tvTitle.setText(detailPayload.getTitle());
         }
 
-        if(!isNullOrEmpty(detailPayloadArrayList.getCreated())) {
+        if(!isNullOrEmpty(detailPayload.getCreated())) {
             // If created is present but time-ago is null, string concatenation shows the text
             // "null".
-            tvCreated.setText(detailPayloadArrayList.getCreated() + " | "+ detailPayloadArrayList.getTimeAgo());
+            tvCreated.setText(detailPayload.getCreated() + " | "+ detailPayload.getTimeAgo());
         }
 
-        if(!isNullOrEmpty(detailPayloadArrayList.getDescriptions())){
-            tvDetail.setText(detailPayloadArrayList.getDescriptions().toString());
+        if(!isNullOrEmpty(detailPayload.getDescriptions())){
+            tvDetail.setText(detailPayload.getDescriptions().toString());
             LanviMexUtils.getAppUtils(this).setTextView(tvDetail,this);
             // The share action is bound only when a description exists. Otherwise the share icon
             // keeps whatever listener it already had.
-            LanviMexUtils.getAppUtils(this).shareDataUsingIntent(ivShare,detailPayloadArrayList.getDescriptions().toString());
+            LanviMexUtils.getAppUtils(this).shareDataUsingIntent(ivShare,detailPayload.getDescriptions().toString());
         }
 
     }
@@ -385,7 +385,7 @@ public class DetailActivityVideo extends BaseActivity implements CacheListener {
 
                 // The URL and text are copied to the singleton so that other screens can read them
                 // later.
-                Singleton.getInstance().bannerImage = banners.get(0).getUrl();
+                Singleton.getInstance().bannerUrl = banners.get(0).getUrl();
                 Singleton.getInstance().bannerText = banners.get(0).getText();
             }
         } else {

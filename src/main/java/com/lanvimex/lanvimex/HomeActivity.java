@@ -262,7 +262,7 @@ public class HomeActivity extends BaseActivity implements IMethodCaller {
             // The device's ANDROID_ID is sent with the code so the server can tie the activation
             // to this device.
             String unique_string = Settings.Secure.getString(getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);
-            ApplicationData.getRestClient().createService(NetworkPostServices.class).checkLinkCode(Constant.getBaseUrl() + "LP/deeplink/validate/", DeepLinkCode(), getUserId_2(), "News", unique_string, "android").enqueue(new retrofit2.Callback<CodeActivationModel>() {
+            ApplicationData.getRestClient().createService(NetworkPostServices.class).checkLinkCode(Constant.getBaseUrl() + "LP/deeplink/validate/", DeepLinkCode(), getSavedUserId(), "News", unique_string, "android").enqueue(new retrofit2.Callback<CodeActivationModel>() {
 
 
                 @Override
@@ -480,9 +480,9 @@ public class HomeActivity extends BaseActivity implements IMethodCaller {
         });
     }
 
-    private void passIntentCatPost(Bundle bundle, CategoryPost catPostPosition) {
-        bundle.putSerializable("catPostDetail", catPostPosition);
-        if (catPostPosition.getType().equalsIgnoreCase(Constant.VIDEO)) {
+    private void passIntentCatPost(Bundle bundle, CategoryPost catPost) {
+        bundle.putSerializable("catPostDetail", catPost);
+        if (catPost.getType().equalsIgnoreCase(Constant.VIDEO)) {
             Utils.trackEvent(this.getClass().getSimpleName(), FireBaseEvents.homeDetailVideoActivity);
             Intent intent = new Intent(this, DetailActivityVideo.class);
             intent.putExtras(bundle);
@@ -641,7 +641,7 @@ public class HomeActivity extends BaseActivity implements IMethodCaller {
     }
 
     @Override
-    public void yourDesiredMethod() {
+    public void scrollTwitterForward() {
         final int width = twSocialRecyclerView.getWidth();
         if (isEnglishLanguage()) {
             twSocialRecyclerView.smoothScrollBy(width, 0);
@@ -899,7 +899,7 @@ public class HomeActivity extends BaseActivity implements IMethodCaller {
                 }
                 // Only the first banner is used; its link and text are kept in the singleton for
                 // other screens.
-                Singleton.getInstance().bannerImage = banneArray.get(0).getUrl();
+                Singleton.getInstance().bannerUrl = banneArray.get(0).getUrl();
                 Singleton.getInstance().bannerText = banneArray.get(0).getText();
 
             }

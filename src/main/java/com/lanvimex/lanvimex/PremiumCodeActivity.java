@@ -221,7 +221,7 @@ public class PremiumCodeActivity extends BaseActivity {
      * thread by the callback.
      */
     private void postUserCouponCode(final String coupon_code) {
-        couponCodeCall = ApplicationData.getRestClient().createService(NetworkPostServices.class).postCouponCode(getUserId_2(),
+        couponCodeCall = ApplicationData.getRestClient().createService(NetworkPostServices.class).postCouponCode(getSavedUserId(),
                 coupon_code, LanviMexUtils.getAppUtils(PremiumCodeActivity.this).getCurrentLang(PremiumCodeActivity.this), Constant.API_KEY);
         couponCodeCall.enqueue(new Callback<CouponModel>() {
             @Override

@@ -65,7 +65,7 @@ public class SettingsActivity extends BaseActivity {
 
     private void getSettingsData() {
         progressLayout.setVisibility(View.VISIBLE);
-        ApplicationData.getRestClient().createService(NetworkPostServices.class).getSettings(Constant.API_KEY, getUserId_2(),
+        ApplicationData.getRestClient().createService(NetworkPostServices.class).getSettings(Constant.API_KEY, getSavedUserId(),
                 getPakageName(), LanviMexUtils.getAppUtils(this).getCurrentLang(this)).enqueue(new Callback<GetSettingsModel>() {
             @Override
             public void onResponse(Call<GetSettingsModel> call, Response<GetSettingsModel> response) {
@@ -107,7 +107,7 @@ public class SettingsActivity extends BaseActivity {
     void saveClick() {
         Map<String, String> params = new HashMap<>();
         params.put("api_key", Constant.API_KEY);
-        params.put("user_id", getUserId_2());
+        params.put("user_id", getSavedUserId());
         params.put("sub_category_ids", TextUtils.join(",", Singleton.getInstance().childArrayList));
         progressLayout.setVisibility(View.VISIBLE);
         ApplicationData.getRestClient().createService(NetworkPostServices.class).saveSettings(params).enqueue(new Callback<ResponseBase>() {

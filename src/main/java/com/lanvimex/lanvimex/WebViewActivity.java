@@ -58,13 +58,13 @@ public class WebViewActivity extends BaseActivity {
             // and ignore the "url" extra.
             if (index == 1) {
                 tvName.setText(Singleton.getInstance().bannerText);
-                strUrl = Singleton.getInstance().bannerImage;
+                strUrl = Singleton.getInstance().bannerUrl;
             } else if (index == 2) {
                 tvName.setText(Singleton.getInstance().bannerText);
-                strUrl = Singleton.getInstance().bannerImage;
+                strUrl = Singleton.getInstance().bannerUrl;
             } else if (index == 3) {
                 tvName.setText(Singleton.getInstance().bannerText);
-                strUrl = Singleton.getInstance().bannerImage;
+                strUrl = Singleton.getInstance().bannerUrl;
             } else if (!isNullOrEmpty(intentUrl)) {
                 strUrl = intentUrl;
             } else if (index == 4) {

@@ -212,9 +212,9 @@ public class AllCategoryListAdapter extends ArrayAdapter<Payload> {
                     secondItemHolder.tvTagTitle.setText("");
                 }
 
-                Drawable drawable2 = LanviMexUtils.getAppUtils(context).getDrawable(context, payload.getCategoryTitle());
+                Drawable drawable = LanviMexUtils.getAppUtils(context).getDrawable(context, payload.getCategoryTitle());
 
-                secondItemHolder.rlTagImage.setBackground(drawable2);
+                secondItemHolder.rlTagImage.setBackground(drawable);
 
 
                 if (payload != null && !LanviMexUtils.getAppUtils(context).isNullOrEmpty(payload.getTitle())) {

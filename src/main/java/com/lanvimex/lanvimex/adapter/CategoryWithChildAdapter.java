@@ -27,7 +27,7 @@ import com.lanvimex.lanvimex.utils.LanviMexUtils;
 import java.util.ArrayList;
 
 public class CategoryWithChildAdapter extends BaseExpandableListAdapter {
-    LayoutInflater inflateInflater;
+    LayoutInflater inflater;
     ArrayList<CategoriesWithChild> categoriesWithChildren;
     private SettingsActivity context;
 
@@ -35,7 +35,7 @@ public class CategoryWithChildAdapter extends BaseExpandableListAdapter {
     public CategoryWithChildAdapter(SettingsActivity context, ArrayList<CategoriesWithChild> categoriesWithChildren) {
         this.context = context;
         this.categoriesWithChildren = categoriesWithChildren;
-        this.inflateInflater = (LayoutInflater) context
+        this.inflater = (LayoutInflater) context
                 .getSystemService(SettingsActivity.LAYOUT_INFLATER_SERVICE);
 
 
@@ -62,7 +62,7 @@ public class CategoryWithChildAdapter extends BaseExpandableListAdapter {
         if (convertView == null) {
             // A row is inflated only when ListView has none to reuse, so the text view and
             // checkbox below may belong to a row last used for another child.
-            convertView = inflateInflater.inflate(R.layout.row_item_with_child,
+            convertView = inflater.inflate(R.layout.row_item_with_child,
                     null);
         }
 
@@ -146,7 +146,7 @@ public class CategoryWithChildAdapter extends BaseExpandableListAdapter {
     public View getGroupView(int groupPosition, boolean isExpanded,
                              View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = inflateInflater.inflate(R.layout.row_header_with_child,
+            convertView = inflater.inflate(R.layout.row_header_with_child,
                     null);
         }
         CategoriesWithChild headerTitle = categoriesWithChildren.get(groupPosition);

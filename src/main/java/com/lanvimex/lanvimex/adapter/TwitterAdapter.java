@@ -86,7 +86,7 @@ public class TwitterAdapter extends RecyclerView.Adapter<TwitterAdapter.Recycler
                 // Only contexts that implement IMethodCaller react to the forward tap; any other
                 // context ignores it.
                 if (context instanceof IMethodCaller) {
-                    ((IMethodCaller) context).yourDesiredMethod();
+                    ((IMethodCaller) context).scrollTwitterForward();
                 }
             }
         });

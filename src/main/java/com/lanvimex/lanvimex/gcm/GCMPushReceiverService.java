@@ -99,12 +99,12 @@ public class GCMPushReceiverService extends GcmListenerService {
         // Android O and later need a channel before notifying; recreating an existing one is
         // allowed.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-            NotificationChannel chan1 = new NotificationChannel(CHANNEL_ID, CHANNEL_NAME, NotificationManager.IMPORTANCE_HIGH);
-            chan1.setDescription(message);
-            chan1.setBypassDnd(true);
-            chan1.enableLights(true);
-            chan1.enableVibration(true);
-            notificationManager.createNotificationChannel(chan1);
+            NotificationChannel channel = new NotificationChannel(CHANNEL_ID, CHANNEL_NAME, NotificationManager.IMPORTANCE_HIGH);
+            channel.setDescription(message);
+            channel.setBypassDnd(true);
+            channel.enableLights(true);
+            channel.enableVibration(true);
+            notificationManager.createNotificationChannel(channel);
         }
         NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
         bigTextStyle.bigText(message);
@@ -112,15 +112,15 @@ public class GCMPushReceiverService extends GcmListenerService {
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // Seconds since epoch used as PendingIntent request codes so new notifications get
         // distinct intents.
-        int m = (int) (System.currentTimeMillis() / 1000L);
+        int requestCode = (int) (System.currentTimeMillis() / 1000L);
 
         Notification notification = new NotificationCompat.Builder(this, CHANNEL_ID)
                 .setSmallIcon(R.mipmap.ic_launcher)
                 .setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher))
                 .setContentText(message)
                 .setAutoCancel(true)
-                .setContentIntent(PendingIntent.getActivity(getBaseContext(), m, intent, PendingIntent.FLAG_UPDATE_CURRENT))
-                .addAction(0, "", PendingIntent.getActivity(getBaseContext(), m + 1, intent, PendingIntent.FLAG_ONE_SHOT))
+                .setContentIntent(PendingIntent.getActivity(getBaseContext(), requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT))
+                .addAction(0, "", PendingIntent.getActivity(getBaseContext(), requestCode + 1, intent, PendingIntent.FLAG_ONE_SHOT))
                 .setCategory(Notification.CATEGORY_STATUS)
                 .setVibrate(new long[]{200, 100, 200})
                 .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))

@@ -4,5 +4,5 @@ package com.lanvimex.lanvimex.interfaceadapter;
  * Single callback contract; implementers decide what the call triggers.
  */
 public interface IMethodCaller {
-    public void yourDesiredMethod();
+    public void scrollTwitterForward();
 }

@@ -235,7 +235,7 @@ public class InAppProductActivity extends BaseActivity {
         // The second and first arguments carry the purchase JSON and the "monthly"/"weekly" flag
         // despite the parameter names.
         Call<ResponseBase> userNumberCall=
-                ApplicationData.getRestClient().createService(NetworkPostServices.class).postGooglePlay(getUserId_2(),orderId,packageName, Constant.API_KEY,signature, Constant.DEVICE_TYPE);
+                ApplicationData.getRestClient().createService(NetworkPostServices.class).postGooglePlay(getSavedUserId(),orderId,packageName, Constant.API_KEY,signature, Constant.DEVICE_TYPE);
         userNumberCall.enqueue(new Callback<ResponseBase>() {
             @Override
             public void onResponse(Call<ResponseBase> call, Response<ResponseBase> response) {

@@ -17,7 +17,7 @@ public class Singleton {
     /**
      * Link and text of the footer banner last shown; the web view opens them.
      */
-    public String bannerImage;
+    public String bannerUrl;
     public String bannerText;
     /**
      * Sub-category ids the user has ticked on the settings screen.

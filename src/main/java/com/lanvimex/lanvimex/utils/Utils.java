@@ -20,7 +20,7 @@ public class Utils {
         ApplicationData.getFireBaseInstance().logEvent(event, params);
     }
 
-    public static void trackScreenNew(String name, Activity activity) {
+    public static void trackScreen(String name, Activity activity) {
         ApplicationData.getFireBaseInstance().setCurrentScreen(activity, name, null);
     }
 

@@ -154,7 +154,7 @@ public class SubscriptionTest {
         assertEquals(BOUGHT, sent.get("signed_data"));
         assertEquals("c2lnbmVk", sent.get("signature"));
         assertEquals("weekly", sent.get("type"));
-        assertEquals(shop.getUserId_2(), sent.get("user_id"));
+        assertEquals(shop.getSavedUserId(), sent.get("user_id"));
         assertEquals(View.GONE, shop.progressBar.getVisibility());
         assertUnpaid(shop);
     }

@@ -32,13 +32,13 @@ import retrofit2.http.Url;
 public interface NetworkPostServices {
 
     /**
-     * No path in the annotation, so the full or relative URL comes from the packageName argument;
+     * No path in the annotation, so the full or relative URL comes from the url argument;
      * code is sent in the form body and the rest in the query string.
      */
     @POST
     @FormUrlEncoded
-    Call<CodeActivationModel> checkLinkCode(@Url String packageName, @Field("code") String code,
-                                            @Query("user_id") String useId, @Query("service") String service,
+    Call<CodeActivationModel> checkLinkCode(@Url String url, @Field("code") String code,
+                                            @Query("user_id") String userId, @Query("service") String service,
                                             @Query("token") String token, @Query("device") String device);
 
     /**
@@ -148,7 +148,7 @@ public interface NetworkPostServices {
      * The URL is passed in per call; action and service go as integers in the query string.
      */
     @GET
-    Call<UnSubcribeErrorModel> getErrorMessage(@Url String packageName,
+    Call<UnSubcribeErrorModel> getErrorMessage(@Url String url,
                                                @Query("action") int action,
                                                @Query("service") int service,
                                                @Query("ref")     String ref,
