@@ -1017,7 +1017,7 @@ public class HomeActivity extends BaseActivity implements IMethodCaller {
 
     public class MyOnPageChangeListener implements ViewPager.OnPageChangeListener {
         @Override
-        public void onPageScrolled(int i, float v, int i1) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
@@ -1027,7 +1027,7 @@ public class HomeActivity extends BaseActivity implements IMethodCaller {
         }
 
         @Override
-        public void onPageScrollStateChanged(int i) {
+        public void onPageScrollStateChanged(int state) {
 
         }
     }
