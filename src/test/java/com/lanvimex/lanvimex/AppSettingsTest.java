@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 17: the settings fetch stores the user id and the premium flag, except under a deep link. */
+/** The settings fetch stores the user id and the premium flag, except under a deep link. */
 @RunWith(RobolectricTestRunner.class)
 public class AppSettingsTest {
 

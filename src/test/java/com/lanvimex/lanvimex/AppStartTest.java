@@ -34,7 +34,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Job 1 and the README's start command: the app opens the way a tap on its icon does (the launch
+ * The README's start command: the app opens the way a tap on its icon does (the launch
  * intent of the package, resolved from the manifest) against the stand-in server, prints what home
  * shows and writes a screenshot of it to target/home.png.
  */

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 5: the category list (AllCategoryListActivity and its adapter) as home's tabs open it. */
+/** The category list (AllCategoryListActivity and its adapter) as home's tabs open it. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryListTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 14: contact us, as the premium code screen's contact link opens it. */
+/** Contact us, as the premium code screen's contact link opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactUsTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 6: the text and image detail screen, opened from the category list with its post. */
+/** The text and image detail screen, opened from the category list with its post. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailTextImageTest {
 

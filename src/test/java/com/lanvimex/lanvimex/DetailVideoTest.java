@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 7: the video detail screen hands the player the video cache's url and the title. */
+/** The video detail screen hands the player the video cache's url and the title. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailVideoTest {
 

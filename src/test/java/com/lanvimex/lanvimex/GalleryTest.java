@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 8: the gallery shows the image the detail screens pass it and its cross closes it. */
+/** The gallery shows the image the detail screens pass it and its cross closes it. */
 @RunWith(RobolectricTestRunner.class)
 public class GalleryTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 19 (issue 11): a validate link opens home, which checks its code with the server. */
+/** A validate link opens home, which checks its code with the server. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeDeepLinkTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 4: the language switch on home. */
+/** The language switch on home. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeLanguageTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 3: home's social section, Twitter counts and feed, the Instagram grid, forward and follow. */
+/** Home's social section, Twitter counts and feed, the Instagram grid, forward and follow. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeSocialTest {
 
@@ -76,7 +76,7 @@ public class HomeSocialTest {
         }
     }
 
-    /** Issue 15: on the first home the grid gets the section's and footer's height; Twitter brings the feed back. */
+    /** On the first home the grid gets the section's and footer's height; Twitter brings the feed back. */
     @Test
     public void instagramTabShowsTheGridWithItsPhotosAndTwitterBringsTheFeedBack() {
         HomeActivity home = start();
@@ -95,7 +95,7 @@ public class HomeSocialTest {
         assertEquals(View.GONE, home.inSocialRecyclerView.getVisibility());
     }
 
-    /** Issue 15: a new process starts from the settings saved by the last one, so the section shows at once. */
+    /** A new process starts from the settings saved by the last one, so the section shows at once. */
     @Test
     public void laterColdStartShowsTheSectionFromTheSavedSettings() {
         start();
@@ -106,7 +106,7 @@ public class HomeSocialTest {
         assertEquals(View.VISIBLE, home.llSocialMedia.getVisibility());
     }
 
-    /** Issue 22: the third tweet's row, recycled for the second tweet, which has no picture, shows none. */
+    /** The third tweet's row, recycled for the second tweet, which has no picture, shows none. */
     @Test
     public void aRecycledFeedRowShowsNoPictureForATweetWithoutOne() {
         RecyclerView feed = start().twSocialRecyclerView;

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 2: home's dashboard from homeFeeds, its hour-long cache, and where its list, tabs, footer and slider lead. */
+/** Home's dashboard from homeFeeds, its hour-long cache, and where its list, tabs, footer and slider lead. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 16: home shows the tutorial until the user has closed it once. */
+/** Home shows the tutorial until the user has closed it once. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTutorialTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 13: the premium code screen, as paid posts open it for a user who is not premium. */
+/** The premium code screen, as paid posts open it for a user who is not premium. */
 @RunWith(RobolectricTestRunner.class)
 public class PremiumCodeTest {
 

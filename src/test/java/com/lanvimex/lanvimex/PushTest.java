@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 18: a push message becomes a notification that opens home, and home routes it. */
+/** A push message becomes a notification that opens home, and home routes it. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 
@@ -69,7 +69,7 @@ public class PushTest {
         assertEquals("Eid holidays announced", home.tvPurchased.getText().toString());
     }
 
-    /** Issue 22: a message without a type still shows its notification, which opens home alone. */
+    /** A message without a type still shows its notification, which opens home alone. */
     @Test
     public void aPushWithoutATypeOpensHome() {
         assertNull(route(push("message", "Road works tonight")));

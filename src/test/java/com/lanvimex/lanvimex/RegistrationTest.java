@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Issue 9 / job 17: push registration from a started screen to the server's deviceToken answer. */
+/** Push registration from a started screen to the server's deviceToken answer. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = RegistrationTest.PlayServicesPresent.class)
 public class RegistrationTest {

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 11: search, as home's search icon opens it; the app speaks Arabic, so keywords are Arabic. */
+/** Search, as home's search icon opens it; the app speaks Arabic, so keywords are Arabic. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 
@@ -61,7 +61,7 @@ public class SearchTest {
         assertEquals(101, (int) ((Payload) detail.getSerializableExtra("searchObjDetail")).getId());
     }
 
-    /** Issue 22: a row that showed 104's picture, recycled for 101, which has none, shows no picture. */
+    /** A row that showed 104's picture, recycled for 101, which has none, shows no picture. */
     @Test
     public void aRecycledRowShowsNoPictureForAPostWithoutOne() {
         SearchActivity search = search("الجديد");

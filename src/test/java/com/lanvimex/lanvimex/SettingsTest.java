@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 12: settings, as home's settings icon (or an empty category list) opens it. */
+/** Settings, as home's settings icon (or an empty category list) opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

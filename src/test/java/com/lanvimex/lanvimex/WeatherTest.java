@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 9: the weather screen, as the weather tabs (8, 13) open it, loads the first city. */
+/** The weather screen, as the weather tabs (8, 13) open it, loads the first city. */
 @RunWith(RobolectricTestRunner.class)
 public class WeatherTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 20 / issue 10: the home-screen widget lists the cached home's posts. */
+/** The home-screen widget lists the cached home's posts. */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetTest {
 

@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 15 / issue 8: buying a subscription stays unpaid unless the store's signed purchase verifies. */
+/** Buying a subscription stays unpaid unless the store's signed purchase verifies. */
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionTest {
 

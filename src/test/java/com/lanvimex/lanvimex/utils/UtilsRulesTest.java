@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 5: the rules the screens rest on (language, the home cache's hour, endless paging). */
+/** The rules the screens rest on (language, the home cache's hour, endless paging). */
 @RunWith(RobolectricTestRunner.class)
 public class UtilsRulesTest {
 
