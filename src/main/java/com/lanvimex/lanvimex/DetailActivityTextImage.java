@@ -349,27 +349,27 @@ public class DetailActivityTextImage extends BaseActivity {
                 }
             }, 100);
         }
-        setRelatedVideosLayout();
+        setRelatedImagesLayout();
     }
 
-    private void setRelatedVideosLayout() {
+    private void setRelatedImagesLayout() {
 
         llHorizontalView.removeAllViews();
         if (detailPayload.getRelatedImages().size() > 0) {
             for (int i = 0; i < detailPayload.getRelatedImages().size(); i++) {
-                View workRelatedView = layoutInflater.inflate(R.layout.related_image_item, null);
-                ImageView ivVideoImage = workRelatedView.findViewById(R.id.iv_related);
-                Picasso.with(this).load(detailPayload.getRelatedImages().get(i).toString()).into(ivVideoImage);
-                ivVideoImage.setOnClickListener(new View.OnClickListener() {
+                View relatedView = layoutInflater.inflate(R.layout.related_image_item, null);
+                ImageView ivRelatedImage = relatedView.findViewById(R.id.iv_related);
+                Picasso.with(this).load(detailPayload.getRelatedImages().get(i).toString()).into(ivRelatedImage);
+                ivRelatedImage.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        Utils.trackEvent(DetailActivityTextImage.this.getClass().getSimpleName(), FireBaseEvents.detailTextImageScreenVideoLayoutClick);
+                        Utils.trackEvent(DetailActivityTextImage.this.getClass().getSimpleName(), FireBaseEvents.detailTextImageScreenRelatedImageClick);
                         String image = (String) view.getTag();
                         setIntentForGallery(image);
                     }
                 });
-                ivVideoImage.setTag(detailPayload.getRelatedImages().get(i));
-                llHorizontalView.addView(workRelatedView);
+                ivRelatedImage.setTag(detailPayload.getRelatedImages().get(i));
+                llHorizontalView.addView(relatedView);
             }
         } else {
             llRelatedImages.setVisibility(View.GONE);

@@ -31,9 +31,9 @@ public class SearchAdapter extends BaseAdapter {
      * Keeps the caller's list itself, so later changes to that list show after
      * notifyDataSetChanged.
      */
-    public SearchAdapter(Context context, ArrayList<Payload> tags) {
+    public SearchAdapter(Context context, ArrayList<Payload> categoryPosts) {
         this.context = context;
-        this.categoryPosts = tags;
+        this.categoryPosts = categoryPosts;
     }
 
     @Override

@@ -11,7 +11,7 @@ public class FireBaseEvents {
     public static final String detailTextImageScreenOpenGalleryActivity = "detail_text_image_open_gallery";
     public static final String detailTextImageScreenOpenPremiumActivity = "detail_text_image_open_premium";
     public static final String detailTextImageScreenOpenWebViewActivity = "detail_text_image_open_webview";
-    public static final String detailTextImageScreenVideoLayoutClick = "detail_text_image_related_click";
+    public static final String detailTextImageScreenRelatedImageClick = "detail_text_image_related_click";
     public static final String galleryScreenFooterClickOpenWebView = "gallery_footer_open_webview";
     public static final String gcmrefresh = "gcm_refresh";
     public static final String homeAllCategoryList = "home_all_category_list";
